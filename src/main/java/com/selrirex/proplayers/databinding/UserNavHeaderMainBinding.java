@@ -1,0 +1,212 @@
+package com.selrirex.proplayers.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.selrirex.proplayers.R;
+import com.selrirex.proplayers.adapter.NotificationAdapter;
+import com.selrirex.proplayers.model.User;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binds the drawer header from one User: notification, team and activity counts, name, mail and
+ * avatar.
+ */
+public class UserNavHeaderMainBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.notificationLayout, 7);
+        sViewsWithIds.put(R.id.teamLayout, 8);
+        sViewsWithIds.put(R.id.activityLayout, 9);
+    }
+    // variables
+    private User item;
+    private long mDirtyFlags = -1L;
+    // views
+    public final LinearLayout activityLayout;
+    public final TextView titleText;
+    private final RelativeLayout rootLayout;
+    private final TextView subtitleText;
+    private final TextView countText;
+    private final TextView timeText;
+    private final TextView dateText;
+    public final LinearLayout notificationLayout;
+    public final LinearLayout teamLayout;
+    public final RoundedImageView avatarImage;
+
+    public UserNavHeaderMainBinding(android.databinding.e bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        // There are ten slots. Slots 7 to 9 are captured by id only and carry no bound expression.
+        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.activityLayout = (LinearLayout) bindings[9];
+        this.titleText = (TextView) bindings[4];
+        this.titleText.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.subtitleText = (TextView) bindings[2];
+        this.subtitleText.setTag(null);
+        this.countText = (TextView) bindings[3];
+        this.countText.setTag(null);
+        this.timeText = (TextView) bindings[5];
+        this.timeText.setTag(null);
+        this.dateText = (TextView) bindings[6];
+        this.dateText.setTag(null);
+        this.notificationLayout = (LinearLayout) bindings[7];
+        this.teamLayout = (LinearLayout) bindings[8];
+        this.avatarImage = (RoundedImageView) bindings[1];
+        this.avatarImage.setTag(null);
+        a(root);
+        i();
+    }
+
+    // request a full rebind
+    public void i() {
+        synchronized(this) {
+            // 0x80 is the full-rebind bit. Every mask in b() contains it, so this rewrites all six
+            // views.
+            mDirtyFlags = 0x80L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setItem(User Item) {
+        a(0, Item);
+        this.item = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(67);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onItemChanged((User) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Property ids map to bits: 63 avatar 0x2, 69 name 0x4, 68 mail 0x8, 26 notification count
+     * 0x10, 48 team count 0x20, 7 activity count 0x40. Id 0 sets 0x1, which every mask contains.
+     */
+    private boolean onItemChanged(User Item, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 63) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        else if (fieldId == 69) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        else if (fieldId == 68) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        else if (fieldId == 26) {
+            synchronized(this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        else if (fieldId == 48) {
+            synchronized(this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        else if (fieldId == 7) {
+            synchronized(this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        User item = this.item;
+        String itemUserName;
+        String textUserNotificationCount;
+        String itemUserMail;
+        String textUserTeamCount;
+        String textUserActivityCount;
+        String itemUserAvatar;
+
+        // 0xff covers every bit this class uses.
+        if ((dirtyFlags & 0xffL) != 0) {
+            textUserNotificationCount = (dirtyFlags & 0x91L) != 0 && item != null ? item.getNotificationCount() : null;
+            itemUserName = (dirtyFlags & 0x85L) != 0 && item != null ? item.getUserName() : null;
+            // The count is turned into text by string concatenation. With a null item, the text
+            // becomes "null" rather than empty. The team count below behaves the same way.
+            textUserActivityCount = (dirtyFlags & 0xc1L) != 0 ? "" + (item != null ? item.getActivityCount() : null) : null;
+            itemUserAvatar = (dirtyFlags & 0x83L) != 0 && item != null ? item.getUserAvatar() : null;
+            textUserTeamCount = (dirtyFlags & 0xa1L) != 0 ? "" + (item != null ? item.getTeamCount() : null) : null;
+            itemUserMail = (dirtyFlags & 0x89L) != 0 && item != null ? item.getUserMail() : null;
+        } else {
+            itemUserName = null;
+            textUserNotificationCount = null;
+            itemUserMail = null;
+            textUserTeamCount = null;
+            textUserActivityCount = null;
+            itemUserAvatar = null;
+        }
+        // The view names do not match their content. titleText gets the notification count,
+        // subtitleText the name, countText the mail, timeText the team count and dateText the
+        // activity count.
+        if ((dirtyFlags & 0x91L) != 0) {
+            android.databinding.a.a.a(this.titleText, textUserNotificationCount);
+        }
+        if ((dirtyFlags & 0x85L) != 0) {
+            android.databinding.a.a.a(this.subtitleText, itemUserName);
+        }
+        if ((dirtyFlags & 0x89L) != 0) {
+            android.databinding.a.a.a(this.countText, itemUserMail);
+        }
+        if ((dirtyFlags & 0xa1L) != 0) {
+            android.databinding.a.a.a(this.timeText, textUserTeamCount);
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+            android.databinding.a.a.a(this.dateText, textUserActivityCount);
+        }
+        if ((dirtyFlags & 0x83L) != 0) {
+            NotificationAdapter.loadImage(this.avatarImage, itemUserAvatar);
+        }
+    }
+}

@@ -61,10 +61,10 @@ public class MainActivity extends BaseActivity
     private void fetchFcmToken() {
         // The listener is tied to this activity, so it is dropped if the activity stops before the
         // token arrives.
-        FirebaseInstanceId.a().c().addOnSuccessListener( this, new OnSuccessListener<InstanceIdResult>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener( this, new OnSuccessListener<InstanceIdResult>() {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
-                 fcmToken = instanceIdResult.a();
+                 fcmToken = instanceIdResult.getToken();
                 Log.e( "newToken", fcmToken );
 
             }
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity
         else if (item.getNavId().equals("activity")){
             resetFragment(ActivityListFragment.newAllInstance(), "ActivitysFragment");
         }
-        binding.drawerLayout.f(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity
         // The menu item is not used; every selection only closes the drawer.
         menuItem.getItemId();
 
-        binding.drawerLayout.f(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity
                     binding.setItem(model.getUser());
                     // The user is wrapped in a MemberHolder for the event bus; onEvent below
                     // rebinds the header from it.
-                    EventBusProvider.getEventBus().e(new MemberHolder(model.getUser()));
+                    EventBusProvider.getEventBus().postSticky(new MemberHolder(model.getUser()));
                     scheduleRefresh();
                 }
                 else{
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity
             public void onSuccess(ActionResponse model) {
                 // Only an explicit error == false logs out. A null flag is treated as failure.
                 if (model != null && model.getError() != null && !model.getError()){
-                    binding.drawerLayout.f(GravityCompat.START);
+                    binding.drawerLayout.closeDrawer(GravityCompat.START);
                     // onCreate treats an empty app token as no session, so the next launch skips
                     // loadUserInfo.
                     session.saveTokens("", "");
@@ -259,19 +259,19 @@ public class MainActivity extends BaseActivity
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        binding.userNavHeader.myTeamsButton.setOnClickListener(new View.OnClickListener() {
+        binding.userNavHeader.teamLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 replaceFragment(TeamsFragment.newMyTeamsInstance(), "TeamsFragment");
-                binding.drawerLayout.f(GravityCompat.START);
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
             }
         });
 
-        binding.userNavHeader.myActivitiesButton.setOnClickListener(new View.OnClickListener() {
+        binding.userNavHeader.activityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 replaceFragment(ActivityListFragment.newJoinInstance(), "getMyActivitys");
-                binding.drawerLayout.f(GravityCompat.START);
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
             }
         });
 
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity
             }
         });
 
-        binding.userNavHeader.notificationsButton.setOnClickListener(new View.OnClickListener() {
+        binding.userNavHeader.notificationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The unread count is reset and rebound locally before the list opens; nothing
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity
                 session.getUser().setNotificationCount("0");
                 binding.setItem(session.getUser());
                 replaceFragment(new NotificationsFragment(), "NotificationsFragment");
-                binding.drawerLayout.f(GravityCompat.START);
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
             }
         });
 
@@ -322,12 +322,12 @@ public class MainActivity extends BaseActivity
     @Override
     public void onPause() {
         super.onPause();
-        EventBusProvider.getEventBus().c(this);
+        EventBusProvider.getEventBus().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBusProvider.getEventBus().a(this);
+        EventBusProvider.getEventBus().register(this);
     }
 }

@@ -3,7 +3,7 @@ package com.selrirex.proplayers.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.d.a.r;
+import com.squareup.picasso.Picasso;
 import com.selrirex.proplayers.R;
 import com.selrirex.proplayers.databinding.BindingViewHolder;
 import com.selrirex.proplayers.databinding.LayoutRecyclerAdapter;
@@ -52,7 +52,7 @@ public class NotificationAdapter extends LayoutRecyclerAdapter<PlayerItemBinding
         // A null or empty url makes no load call, so a recycled view keeps whatever image it
         // showed before.
         if (url != null && !url.isEmpty())
-            r.a(view.getContext()).a(url).a(view);
+            Picasso.with(view.getContext()).load(url).into(view);
     }
 
     /**

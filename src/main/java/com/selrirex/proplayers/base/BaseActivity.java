@@ -36,21 +36,21 @@ public class BaseActivity extends AppCompatActivity {
     public void replaceFragment(Fragment fragment, String addTag) {
         hideKeyboard();
         // skip when the top back stack entry already carries this tag
-        if (f().c() > 0 && f().a(f().c() - 1).h().equals(addTag))
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0 && getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName().equals(addTag))
             return;
-        FragmentTransaction ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        ft.b(R.id.container, fragment);
+        ft.replace(R.id.container, fragment);
         ft.addToBackStack(addTag);
-        ft.c();
+        ft.commit();
     }
 
     public void setDrawerOpen(Boolean open, DrawerLayout drawerLayout){
         if (open){
-            drawerLayout.e(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
         else{
-            drawerLayout.f(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -63,13 +63,13 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void addFragment(Fragment fragment, String addTag) {
         hideKeyboard();
-        if (f().c() > 0 && f().a(f().c() - 1).h().equals(addTag))
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0 && getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName().equals(addTag))
             return;
-        FragmentTransaction ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        ft.a(R.id.container, fragment);
+        ft.add(R.id.container, fragment);
         ft.addToBackStack(addTag);
-        ft.c();
+        ft.commit();
     }
 
     /**
@@ -80,9 +80,9 @@ public class BaseActivity extends AppCompatActivity {
     public void resetFragment(Fragment fragment, String addTag) {
         hideKeyboard();
         clearBackStack();
-        FragmentTransaction ft = f().a();
-        ft.b(R.id.container, fragment, addTag);
-        ft.c();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.container, fragment, addTag);
+        ft.commit();
     }
 
     public void hideKeyboard() {
@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
-        f().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
 
@@ -117,10 +117,10 @@ public class BaseActivity extends AppCompatActivity {
         if (progressDialog == null) {
             progressDialog = new ProgressFragment();
         }
-        if(!progressDialog.t())
+        if(!progressDialog.isAdded())
         {
-            progressDialog.b(false);
-            progressDialog.a(f(), "Progress");
+            progressDialog.setCancelable(false);
+            progressDialog.show(getSupportFragmentManager(), "Progress");
         }
     }
     /**
@@ -129,8 +129,8 @@ public class BaseActivity extends AppCompatActivity {
     public void hideProgress() {
         try {
             if(progressDialog != null) {
-                if (progressDialog.t()) {
-                    progressDialog.b();
+                if (progressDialog.isAdded()) {
+                    progressDialog.dismiss();
                 }
             }
         }

@@ -14,7 +14,7 @@ public class EventBusProvider {
      */
     public static EventBus getEventBus() {
         if (eventBus == null) {
-            eventBus = EventBus.a();
+            eventBus = EventBus.getDefault();
         }
         return eventBus;
     }

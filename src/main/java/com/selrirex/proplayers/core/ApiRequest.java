@@ -2,13 +2,13 @@ package com.selrirex.proplayers.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
-import com.c.a.b.f;
-import com.c.b.h_2;
-import com.c.b.t;
-import com.google.a.g;
-import com.google.a.m;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.selrirex.proplayers.listener.ResponseCallback;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class ApiRequest<T> {
     public String baseHost = "http://203.0.113.10";
-    public String baseApiUrl = "http://203.0.113.10/playerpro/app/v1/";
+    public String baseApiUrl = System.getProperty("proplayers.api", "http://203.0.113.10/playerpro/app/v1/");
     public String apiUrl = baseApiUrl;
 
     public Boolean debug = false;
@@ -26,8 +26,8 @@ public class ApiRequest<T> {
     private Class<T> responseType;
     private String path;
 
-    private m jsonBody = null;
-    private g jsonArrayBody = null;
+    private JsonObject jsonBody = null;
+    private JsonArray jsonArrayBody = null;
     private Map<String, Object> parameters = new HashMap<>();
     private Map<String, Object> queries = new HashMap<>();
     private Map<String, Object> headers = new HashMap<>();
@@ -47,59 +47,59 @@ public class ApiRequest<T> {
         return new ApiRequest(context);
     }
 
-    public static ApiRequest fromFragment(i context) {
-        return new ApiRequest(context.m());
+    public static ApiRequest fromFragment(Fragment context) {
+        return new ApiRequest(context.getContext());
     }
 
     public void execute(final ResponseCallback callback) {
         if (context != null) {
             String fullUrl = apiUrl + this.path;
 
-            com.c.b.b.b.a.a_2 loadRequest;
+            com.koushikdutta.ion.builder.Builders.Any.B loadRequest;
 
             if(customUrl.length() == 0)
-                loadRequest = h_2.a(this.context).j(method, this.apiUrl + this.path);
+                loadRequest = Ion.with(this.context).load(method, this.apiUrl + this.path);
             else
-                loadRequest = h_2.a(this.context).j(method, customUrl);
+                loadRequest = Ion.with(this.context).load(method, customUrl);
 
             if(session.getAppToken() != null && session.getAppToken().trim().length() > 0) {
-                loadRequest.g("Authorization", session.getAppToken());
+                loadRequest.setHeader("Authorization", session.getAppToken());
             }
 
             if (jsonArrayBody != null) {
-                loadRequest.b(jsonArrayBody);
+                loadRequest.setJsonArrayBody(jsonArrayBody);
             }
 
             if (jsonBody != null) {
-                loadRequest.b(jsonBody);
+                loadRequest.setJsonObjectBody(jsonBody);
             }
 
             for (Map.Entry<String, Object> entry : this.parameters.entrySet()) {
                 String key = entry.getKey();
                 String value = (String)entry.getValue();
                 if(this.files.size() > 0) {
-                    loadRequest.h(key, value);
+                    loadRequest.setMultipartParameter(key, value);
                 } else {
-                    loadRequest.i(key, value);
+                    loadRequest.setBodyParameter(key, value);
                 }
             }
             for (Map.Entry<String, Object> entry : this.queries.entrySet()) {
-                loadRequest.f(entry.getKey(), (String)entry.getValue());
+                loadRequest.addQuery(entry.getKey(), (String)entry.getValue());
             }
 
             for (Map.Entry<String, Object> entry : this.headers.entrySet()) {
-                loadRequest.g(entry.getKey(), (String)entry.getValue());
+                loadRequest.setHeader(entry.getKey(), (String)entry.getValue());
             }
 
             for (Map.Entry<String, String> entry : this.files.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                loadRequest.b(key, new File(value));
+                loadRequest.setMultipartFile(key, new File(value));
             }
 
-            loadRequest.a().l().a(new f<t<String>>() {
+            loadRequest.asString().withResponse().setCallback(new FutureCallback<Response<String>>() {
                 @Override
-                public void a(Exception e, t<String> result) {
+                public void onCompleted(Exception e, Response<String> result) {
                     if(e != null) {
                         callback.onComplete();
                         return;
@@ -110,21 +110,21 @@ public class ApiRequest<T> {
                         return;
                     }
 
-                    if(result.d().b() == 200 || result.d().b() == 201) {
-                        com.google.a.e g = new com.google.a.e();
+                    if(result.getHeaders().code() == 200 || result.getHeaders().code() == 201) {
+                        com.google.gson.Gson g = new com.google.gson.Gson();
 
-                        String json = result.b();
+                        String json = result.getResult();
 
-                        if(result.b().trim().isEmpty())
+                        if(result.getResult().trim().isEmpty())
                             callback.onError("");
                         else {
-                            T instance = g.a(result.b(), responseType);
+                            T instance = g.fromJson(result.getResult(), responseType);
                             callback.onSuccess(instance);
                         }
-                    } else if(result.d().b() == 4011) {
+                    } else if(result.getHeaders().code() == 4011) {
                         // status 4011 is passed over without a callback
                     } else {
-                        callback.onErrorWithFlag("Server Error -> " + result.d().b(), false);
+                        callback.onErrorWithFlag("Server Error -> " + result.getHeaders().code(), false);
                     }
                 }
             });

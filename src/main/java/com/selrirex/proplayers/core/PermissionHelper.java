@@ -3,17 +3,17 @@ package com.selrirex.proplayers.core;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.app.i;
-import android.support.v4.content.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionHelper {
     public static Boolean hasPermission(Activity context, String permission) {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
-            int permissionCheck = a_2.b(context, permission);
+            int permissionCheck = ContextCompat.checkSelfPermission(context, permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                if(android.support.v4.app.a.a(context, permission)){
+                if(android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(context, permission)){
                     return false;
                 } else {
                     return false;
@@ -23,7 +23,7 @@ public class PermissionHelper {
         }
     }
 
-    public static void requestPermission(i context, String permission, int requestCode) {
-        context.a(new String[]{permission}, requestCode);
+    public static void requestPermission(Fragment context, String permission, int requestCode) {
+        context.requestPermissions(new String[]{permission}, requestCode);
     }
 }

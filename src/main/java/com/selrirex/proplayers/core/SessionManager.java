@@ -43,6 +43,12 @@ public class SessionManager {
         editor.commit();
     }
 
+    public void saveLogin(String appToken, String userId) {
+        editor.putString("appToken", appToken);
+        editor.putString("userId", userId);
+        editor.commit();
+    }
+
     public User getUser() {
         return user;
     }
@@ -54,6 +60,10 @@ public class SessionManager {
         else {
             return "";
         }
+    }
+
+    public String getUserId() {
+        return prefs.getString("userId", "");
     }
 
     public PushPayload getPushPayload() {

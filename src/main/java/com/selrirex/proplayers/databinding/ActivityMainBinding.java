@@ -21,11 +21,11 @@ import com.selrirex.proplayers.model.User;
  */
 public class ActivityMainBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.b(9);
-        sIncludes.a(1, new String[] {"user_nav_header_main"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(1, new String[] {"user_nav_header_main"},
             new int[] {2}, new int[] {R.layout.user_nav_header_main});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 3);
@@ -49,9 +49,9 @@ public class ActivityMainBinding extends ViewDataBinding {
     public final RecyclerView recycler;
     public final Toolbar toolbar;
 
-    public ActivityMainBinding(android.databinding.e bindingComponent, View root) {
+    public ActivityMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.container = (FrameLayout) bindings[4];
         this.drawerLayout = (DrawerLayout) bindings[0];
         this.drawerLayout.setTag(null);
@@ -63,15 +63,15 @@ public class ActivityMainBinding extends ViewDataBinding {
         // Slot 2 must hold the included header's binding, so the include index above and this cast
         // must stay in step.
         this.userNavHeader = (UserNavHeaderMainBinding) bindings[2];
-        b(this.userNavHeader);
+        setContainedBinding(this.userNavHeader);
         this.recycler = (RecyclerView) bindings[6];
         this.toolbar = (Toolbar) bindings[3];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * This sets 0x1, but no mask in b() tests 0x1, so a header change triggers no write here.
+     * This sets 0x1, but no mask in executeBindings() tests 0x1, so a header change triggers no write here.
      */
     private boolean onUserNavHeaderChanged(UserNavHeaderMainBinding UserNavHeader, int fieldId) {
         if (fieldId == 0) {
@@ -94,17 +94,22 @@ public class ActivityMainBinding extends ViewDataBinding {
     }
 
     public void setItem(User Item) {
-        a(1, Item);
+        updateRegistration(1, Item);
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(67);
-        super.e();
+        notifyPropertyChanged(67);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onUserNavHeaderChanged((UserNavHeaderMainBinding) object, fieldId);
@@ -116,7 +121,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -129,11 +134,11 @@ public class ActivityMainBinding extends ViewDataBinding {
             this.userNavHeader.setItem(item);
         }
         // let the included header run its own bindings
-        a(this.userNavHeader);
+        executeBindingsOn(this.userNavHeader);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,19 +146,19 @@ public class ActivityMainBinding extends ViewDataBinding {
         }
         // Pending header work counts as pending here, so this returns true even when this
         // binding's own bits are clear.
-        if (userNavHeader.c()) {
+        if (userNavHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     // request a full rebind, including the header
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
         // The header is reset to its own full-rebind bit too, so both levels rewrite everything.
-        userNavHeader.i();
-        e();
+        userNavHeader.invalidateAll();
+        requestRebind();
     }
 }

@@ -100,6 +100,11 @@ public class AvatarItemBinding extends android.databinding.ViewDataBinding imple
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

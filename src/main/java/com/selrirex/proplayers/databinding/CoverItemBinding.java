@@ -97,6 +97,11 @@ public class CoverItemBinding extends ViewDataBinding implements OnClickListener
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -145,9 +150,9 @@ public class CoverItemBinding extends ViewDataBinding implements OnClickListener
         // 57 is 32 + 16 + 8 + 1, covering every model-related change. Listener and position bits
         // never trigger a redraw.
         if ((dirtyFlags & 57) != 0) {
-            name = (dirtyFlags & 49) != 0 && model != null ? model.getName() : null;
+            name = (dirtyFlags & 49) != 0 && model != null ? model.getPlatformName() : null;
             if ((dirtyFlags & 41) != 0 && model != null) {
-                image = model.getImage();
+                image = model.getPlatformLogo();
             }
         } else {
             name = null;

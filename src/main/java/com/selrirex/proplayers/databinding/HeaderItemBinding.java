@@ -116,6 +116,11 @@ public class HeaderItemBinding extends ViewDataBinding implements OnClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -159,7 +164,7 @@ public class HeaderItemBinding extends ViewDataBinding implements OnClickListene
         // 49 is 32 + 16 + 1, so the name is read on a full bind, a model change or a model field
         // 45 change. A null model writes null text.
         if ((dirtyFlags & 49) != 0 && model != null) {
-            name = model.getName();
+            name = model.getTagName();
         }
         long labelDirtyFlags = dirtyFlags & 40;
         int labelVisibility = 0;

@@ -18,9 +18,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binds one player row. A User plus status, label and position drive the texts, the avatar and
  * several visibility toggles, and four click callbacks route back to the UserListener.
  */
-public class PlayerItemBinding extends ViewDataBinding implements android.databinding.b.a.a.a_2 {
+public class PlayerItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -52,16 +52,16 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
     private final View.OnClickListener mCallback5;
     private final View.OnClickListener mCallback4;
     /**
-     * The constructor calls i(), which replaces this all-ones value with the single full-rebind
+     * The constructor calls invalidateAll(), which replaces this all-ones value with the single full-rebind
      * bit 0x1000.
      */
     private long mDirtyFlags = -1L;
 
-    public PlayerItemBinding(android.databinding.e bindingComponent, View root) {
+    public PlayerItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // There are twelve slots, 0 to 11, and each cast below relies on its index matching the
         // view at that position.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.titleView = (TextView) bindings[10];
         this.titleView.setTag(null);
         this.logoLayout = (RelativeLayout) bindings[11];
@@ -85,27 +85,27 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
         this.statusLayout.setTag(null);
         this.badgeText = (TextView) bindings[9];
         this.badgeText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback7 = new android.databinding.b.a.a(this, 4);
-        mCallback6 = new android.databinding.b.a.a(this, 3);
-        mCallback5 = new android.databinding.b.a.a(this, 2);
-        mCallback4 = new android.databinding.b.a.a(this, 1);
-        i();
+        mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     // request a full rebind
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Every mask that writes a view in b() includes 0x1000, so this bit alone rewrites all
+            // Every mask that writes a view in executeBindings() includes 0x1000, so this bit alone rewrites all
             // bound views.
             mDirtyFlags = 0x1000L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,55 +114,61 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
         return false;
     }
 
+    // Callers use the typed setters; no variable is set by id.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /**
      * Each setter owns one bit: item 0x1, listener 0x2, label 0x4, position 0x8, status 0x10. No
-     * mask in b() tests 0x2 or 0x8, so changing the listener or position rewrites no view. The
+     * mask in executeBindings() tests 0x2 or 0x8, so changing the listener or position rewrites no view. The
      * callbacks read both when a click happens.
      */
     public void setItem(User Item) {
-        a(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(22);
-        super.e();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
     public void setStatus(String Status) {
         this.status = Status;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        a(46);
-        super.e();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
     public void setListener(UserListener Listener) {
         this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(17);
-        super.e();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
     public void setPosition(Integer Position) {
         this.position = Position;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(40);
-        super.e();
+        notifyPropertyChanged(40);
+        super.requestRebind();
     }
     public void setLabel(String Label) {
         this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(47);
-        super.e();
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 Integer position = this.position;
@@ -205,7 +211,7 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onItemChanged((User) object, fieldId);
@@ -270,7 +276,7 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Bits are copied and cleared under the lock, so a change made while binding runs sets
         // fresh bits for the next pass instead of being lost.
@@ -448,13 +454,13 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
             this.mboundView10.setVisibility(captainVisibility);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
-            android.databinding.a.a.a(this.mboundView3, itemUserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemUserName);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
-            android.databinding.a.a.a(this.mboundView4, itemUserPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemUserPhone);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
-            android.databinding.a.a.a(this.mboundView5, itemUserMail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemUserMail);
         }
         if ((dirtyFlags & 0x1811L) != 0) {
             this.mboundView7.setVisibility(teamStatusVisibility);

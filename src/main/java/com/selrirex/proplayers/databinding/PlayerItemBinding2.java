@@ -119,6 +119,12 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
         }
     }
 
+    // Callers use the typed setters; no variable is set by id.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /**
      * Bit 8 is in no view mask, so setting the listener repaints nothing. The listener is read
      * only when a click arrives.
@@ -293,7 +299,7 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
             if (detailsDirtyFlags != 0) {
                 ActivityModel activityDetails;
                 if (item != null) {
-                    activityDetails = item.getDetails();
+                    activityDetails = item.getActivityObject();
                 } else {
                     activityDetails = null;
                 }
@@ -302,7 +308,7 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
                 updateRegistration(0, activityDetails);
                 String status;
                 if (activityDetails != null) {
-                    status = activityDetails.getStatus();
+                    status = activityDetails.getYourActivityStatus();
                 } else {
                     status = null;
                 }
@@ -321,7 +327,7 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
                 // Mask 2053 omits bit 32, so a change to details field 72 alone refreshes
                 // visibility and skips setting the lyrics text.
                 if ((dirtyFlags & 2053) != 0 && activityDetails != null) {
-                    lyrics = activityDetails.getLyrics();
+                    lyrics = activityDetails.getActivityName();
                 } else {
                     lyrics = null;
                 }
@@ -330,7 +336,7 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
                 lyrics = null;
             }
             if ((dirtyFlags & 2180) != 0 && item != null) {
-                image = item.getImage();
+                image = item.getNotificationImage();
             } else {
                 image = null;
             }
@@ -339,14 +345,14 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
             if (teamDirtyFlags != 0) {
                 Team team;
                 if (item != null) {
-                    team = item.getTeam();
+                    team = item.getTeamObject();
                 } else {
                     team = null;
                 }
                 updateRegistration(1, team);
                 String teamCount;
                 if (team != null) {
-                    teamCount = team.getCount();
+                    teamCount = team.getUserStatus();
                 } else {
                     teamCount = null;
                 }
@@ -370,13 +376,13 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
                 // same 2118 mask.
                 detailsVisibility = 0;
             }
-            info = (dirtyFlags & 3076) != 0 && item != null ? item.getInfo() : null;
+            info = (dirtyFlags & 3076) != 0 && item != null ? item.getNotificationText() : null;
             if ((dirtyFlags & 2820) != 0) {
                 String date;
                 String name;
                 if (item != null) {
-                    name = item.getName();
-                    date = item.getDate();
+                    name = item.getNotificationTitle();
+                    date = item.getNotificationDate();
                 } else {
                     date = null;
                     name = null;

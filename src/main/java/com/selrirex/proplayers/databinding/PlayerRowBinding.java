@@ -32,7 +32,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
     public final RoundedImageView bannerImage;
     public final RoundedImageView coverImage;
     /**
-     * Replaced by initDirtyFlags at the end of the constructor, once every view and listener field
+     * Replaced by invalidateAll at the end of the constructor, once every view and listener field
      * is assigned.
      */
     private long dirtyFlags = -1L;
@@ -121,7 +121,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
         this.avatarClickListener = new OnClickListener(this, 3);
         // Must run last. It flags the first full bind, and that bind attaches the listeners
         // created above.
-        initDirtyFlags();
+        invalidateAll();
     }
 
     /**
@@ -289,7 +289,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                     state = false;
                 }
                 if (state) {
-                    listener.updateTeam(team, pos);
+                    listener.onTeamEdit(team, pos);
                     return;
                 }
                 return;
@@ -304,7 +304,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                     state = false;
                 }
                 if (state) {
-                    listener.delete(team, pos);
+                    listener.onTeamDelete(team, pos);
                     return;
                 }
                 return;
@@ -319,7 +319,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                     state = false;
                 }
                 if (state) {
-                    listener.showAction(team, pos);
+                    listener.onTeamShare(team, pos);
                     return;
                 }
                 return;
@@ -339,7 +339,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                 }
                 return;
             }
-            // Ids 6 and 7 come from actionText and statusText, and both call likeTeam.
+            // Ids 6 and 7 come from actionText and statusText, and both call onTeamLeave.
             case 6:
             case 7: {
                 Integer pos = this.position;
@@ -351,7 +351,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                     state = false;
                 }
                 if (state) {
-                    listener.likeTeam(team, pos);
+                    listener.onTeamLeave(team, pos);
                 }
                 return;
             }
@@ -825,11 +825,17 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
         }
     }
 
+    // Callers use the typed setters; no variable is set by id.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /**
      * Marks only the first bind bit. Each mask includes 131072, so one pass sets every view and
      * attaches the listeners.
      */
-    public void initDirtyFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 131072;
         }

@@ -92,6 +92,12 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
         return false;
     }
 
+    // Callers use the typed setters; no variable is set by id.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /**
      * Callback and position are not observed and no view reads them; they matter only when the row
      * is clicked.

@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public class ToolbarMainBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -41,11 +41,11 @@ public class ToolbarMainBinding extends ViewDataBinding {
     public final RelativeLayout newButtonLayout;
     public final RoundedImageView avatarImage;
 
-    public ToolbarMainBinding(android.databinding.e bindingComponent, View root) {
+    public ToolbarMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // There are eight slots. Slots 3 to 7 are captured by id only and carry no bound
         // expression.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.backButtonLayout = (RelativeLayout) bindings[3];
         this.toolbarLayout = (RelativeLayout) bindings[0];
         this.toolbarLayout.setTag(null);
@@ -57,11 +57,11 @@ public class ToolbarMainBinding extends ViewDataBinding {
         this.newButtonLayout = (RelativeLayout) bindings[4];
         this.avatarImage = (RoundedImageView) bindings[2];
         this.avatarImage.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public static ToolbarMainBinding bind(View view, android.databinding.e bindingComponent) {
+    public static ToolbarMainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/toolbar_main_0" is accepted. Any other tag, including null,
         // throws.
         if (!"layout/toolbar_main_0".equals(view.getTag())) {
@@ -71,20 +71,20 @@ public class ToolbarMainBinding extends ViewDataBinding {
     }
 
     public static ToolbarMainBinding bind(View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     // request a full rebind
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x10 is the full-rebind bit and appears in both masks in b().
+            // 0x10 is the full-rebind bit and appears in both masks in executeBindings().
             mDirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,26 +94,31 @@ public class ToolbarMainBinding extends ViewDataBinding {
     }
 
     public void setItem(User Item) {
-        a(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(67);
-        super.e();
+        notifyPropertyChanged(67);
+        super.requestRebind();
     }
     public void setTeam(Option Team) {
-        a(1, Team);
+        updateRegistration(1, Team);
         this.team = Team;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(57);
-        super.e();
+        notifyPropertyChanged(57);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onItemChanged((User) object, fieldId);
@@ -151,7 +156,7 @@ public class ToolbarMainBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -170,7 +175,7 @@ public class ToolbarMainBinding extends ViewDataBinding {
         }
         // A null team still writes, passing a null label to mboundView1.
         if (labelFlags != 0) {
-            android.databinding.a.a.a(this.mboundView1, teamLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, teamLabel);
         }
         if (avatarFlags != 0) {
             NotificationAdapter.loadImage(this.avatarImage, itemUserAvatar);

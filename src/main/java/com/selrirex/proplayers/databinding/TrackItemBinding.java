@@ -255,7 +255,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onItemClick(item, position);
+            callbacks.onActivityJoin(item, position);
          }
          break;
       case 2:
@@ -263,7 +263,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onAdminClick(item, position);
+            callbacks.onActivityEdit(item, position);
          }
          break;
       case 3:
@@ -271,7 +271,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onUnJoinClick(item, position);
+            callbacks.onActivityDetail(item, position);
          }
          break;
       case 4:
@@ -279,7 +279,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onJoinClick(item, position);
+            callbacks.onActivityLeave(item, position);
          }
          break;
       case 5:
@@ -287,7 +287,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onJoinClick(item, position);
+            callbacks.onActivityLeave(item, position);
          }
          break;
       case 6:
@@ -295,7 +295,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onUnJoinClick(item, position);
+            callbacks.onActivityDetail(item, position);
          }
          break;
       case 7:
@@ -303,7 +303,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onContentClick(item, position);
+            callbacks.onActivityShare(item, position);
          }
       }
 
@@ -757,6 +757,12 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
 
          return pending;
       }
+   }
+
+   // Callers use the typed setters; no variable is set by id.
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
    }
 
    @Override

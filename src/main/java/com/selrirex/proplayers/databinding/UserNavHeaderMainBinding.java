@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public class UserNavHeaderMainBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -41,10 +41,10 @@ public class UserNavHeaderMainBinding extends ViewDataBinding {
     public final LinearLayout teamLayout;
     public final RoundedImageView avatarImage;
 
-    public UserNavHeaderMainBinding(android.databinding.e bindingComponent, View root) {
+    public UserNavHeaderMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // There are ten slots. Slots 7 to 9 are captured by id only and carry no bound expression.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.activityLayout = (LinearLayout) bindings[9];
         this.titleText = (TextView) bindings[4];
         this.titleText.setTag(null);
@@ -62,22 +62,22 @@ public class UserNavHeaderMainBinding extends ViewDataBinding {
         this.teamLayout = (LinearLayout) bindings[8];
         this.avatarImage = (RoundedImageView) bindings[1];
         this.avatarImage.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // request a full rebind
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x80 is the full-rebind bit. Every mask in b() contains it, so this rewrites all six
+            // 0x80 is the full-rebind bit. Every mask in executeBindings() contains it, so this rewrites all six
             // views.
             mDirtyFlags = 0x80L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,17 +87,22 @@ public class UserNavHeaderMainBinding extends ViewDataBinding {
     }
 
     public void setItem(User Item) {
-        a(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(67);
-        super.e();
+        notifyPropertyChanged(67);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onItemChanged((User) object, fieldId);
@@ -155,7 +160,7 @@ public class UserNavHeaderMainBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -191,19 +196,19 @@ public class UserNavHeaderMainBinding extends ViewDataBinding {
         // subtitleText the name, countText the mail, timeText the team count and dateText the
         // activity count.
         if ((dirtyFlags & 0x91L) != 0) {
-            android.databinding.a.a.a(this.titleText, textUserNotificationCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textUserNotificationCount);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            android.databinding.a.a.a(this.subtitleText, itemUserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemUserName);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            android.databinding.a.a.a(this.countText, itemUserMail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, itemUserMail);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            android.databinding.a.a.a(this.timeText, textUserTeamCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, textUserTeamCount);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            android.databinding.a.a.a(this.dateText, textUserActivityCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, textUserActivityCount);
         }
         if ((dirtyFlags & 0x83L) != 0) {
             NotificationAdapter.loadImage(this.avatarImage, itemUserAvatar);

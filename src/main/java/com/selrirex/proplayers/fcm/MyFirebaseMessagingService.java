@@ -7,11 +7,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c;
+import com.google.firebase.messaging.RemoteMessage;
 import com.selrirex.proplayers.MainActivity;
 import com.selrirex.proplayers.R;
 import com.selrirex.proplayers.model.PushPayload;
@@ -38,13 +38,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, appName, importance);
 
-            Notification notification = new aa.c(this)
-                    .a(R.mipmap.ic_launcher)
-                    .a((CharSequence)title)
-                    .b(body)
-                    .a(intent)
-                    .a(NOTIFICATION_CHANNEL_ID)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(this)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle((CharSequence)title)
+                    .setContentText(body)
+                    .setContentIntent(intent)
+                    .setChannelId(NOTIFICATION_CHANNEL_ID)
+                    .build();
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -55,13 +55,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         }else {
 
-            Notification notification = new aa.c(this)
-                    .a(R.mipmap.ic_launcher)
-                    .a((CharSequence)title)
-                    .b(body)
-                    .a(intent)
-                    .a(NOTIFICATION_CHANNEL_ID)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(this)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle((CharSequence)title)
+                    .setContentText(body)
+                    .setContentIntent(intent)
+                    .setChannelId(NOTIFICATION_CHANNEL_ID)
+                    .build();
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(1, notification);
@@ -100,18 +100,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void a(c remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Map<String, String> data =remoteMessage.a();
+        Map<String, String> data =remoteMessage.getData();
 
-        if(remoteMessage.b() != null) {
+        if(remoteMessage.getNotification() != null) {
             Log.e("remote push -->", "remote push -->");
             String objectId = "";
             String objectType = "";
             String objectExtraId= "";
 
             String objectUsername = "";
-            for (Map.Entry<String, String> entry : remoteMessage.a().entrySet()) {
+            for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                 String key = entry.getKey();
 
                 if(key.equals("objectId")) {
@@ -127,8 +127,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
              pushPayload= new PushPayload(objectType, objectId, objectExtraId, objectUsername);
 
-            Log.e("MyFirebaseMessaging", "Notification Body: " + remoteMessage.b().b());
-            launchWithPayload(remoteMessage.b().a(), remoteMessage.b().b(), pushPayload);
+            Log.e("MyFirebaseMessaging", "Notification Body: " + remoteMessage.getNotification().getBody());
+            launchWithPayload(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), pushPayload);
 
         }
        else if (data.size() > 0) {
@@ -142,8 +142,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         Log.e("NEW_TOKEN", "new token received");
     }
 

@@ -110,7 +110,7 @@ public class ActivityCreateFragment extends BaseFragment implements
                         hideProgress();
                         ActionResponse response1 = (ActionResponse) response;
                         showToast(response1.getMessage());
-                        if (!response1.isSuccess()) {
+                        if (!response1.isError()) {
                             showToast(response1.getMessage());
                             getActivity().onBackPressed();
                         }
@@ -159,7 +159,7 @@ public class ActivityCreateFragment extends BaseFragment implements
                         teamList.add(item.getTeamName());
                     }
                     new MaterialDialog.Builder(getActivity())
-                            .a(R.string.teams_title)
+                            .title(R.string.teams_title)
                             .items(teamList)
                             .itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
@@ -169,7 +169,7 @@ public class ActivityCreateFragment extends BaseFragment implements
                                     selectedTeamIndex = position;
                                 }
                             })
-                            .c();
+                            .show();
 
                 }
             }
@@ -201,9 +201,9 @@ public class ActivityCreateFragment extends BaseFragment implements
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
         );
-        dpd.a(ActivityCreateFragment.this);
-        dpd.a(true);
-        dpd.a(getActivity().getResources().getString(R.string.activity_date));
+        dpd.setOnDateSetListener(ActivityCreateFragment.this);
+        dpd.dismissOnPause(true);
+        dpd.setTitle(getActivity().getResources().getString(R.string.activity_date));
         dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
@@ -219,9 +219,9 @@ public class ActivityCreateFragment extends BaseFragment implements
                 now.get(Calendar.MINUTE),
                 true
         );
-        tpd.a(ActivityCreateFragment.this);
-        tpd.a(true);
-        tpd.a(getActivity().getResources().getString(R.string.activity_date));
+        tpd.setOnTimeSetListener(ActivityCreateFragment.this);
+        tpd.dismissOnPause(true);
+        tpd.setTitle(getActivity().getResources().getString(R.string.activity_date));
         tpd.show(getActivity().getFragmentManager(), "Timepickerdialog");
     }
 

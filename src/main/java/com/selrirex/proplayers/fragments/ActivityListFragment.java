@@ -69,7 +69,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
     private String customTitle = "";
 
     /**
-     * A null team adds no teamId filter and lets x() apply the default header.
+     * A null team adds no teamId filter and lets onResume() apply the default header.
      */
     public static ActivityListFragment newInstance(Team selectedTeam) {
         ActivityListFragment activitysFragment = new ActivityListFragment();
@@ -111,17 +111,17 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
      * item on every call. It needs bottomSheetBehavior, which is only set in onViewCreated.
      */
     private void showCartSheet(final ActivityModel item) {
-        if (bottomSheetBehavior.a() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
 
-        bottomSheetDialog = new BottomSheetDialog(o());
-        cartView = o().getLayoutInflater().inflate(R.layout.cart_bottom_sheet, null);
+        bottomSheetDialog = new BottomSheetDialog(getActivity());
+        cartView = getActivity().getLayoutInflater().inflate(R.layout.cart_bottom_sheet, null);
         cartBinding = CartBottomSheetBinding.bind(cartView);
 
         RecyclerView recyclerView = cartView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         cartAdapter = new ActivityUserAdapter(this, item);
         recyclerView.setAdapter(cartAdapter);
     }
@@ -151,7 +151,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
             public void onClick(View view) {
                 // Only users with a position (tag id not "0") are sent, with an empty description.
                 List<User> activeUsers = getActiveMembers(activity);
-                requestJoinApproval("", new Gson().a(activeUsers).toString(), activity);
+                requestJoinApproval("", new Gson().toJsonTree(activeUsers).toString(), activity);
             }
         });
     }
@@ -245,7 +245,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
                 if (apiResponse != null && !apiResponse.isError()) {
                     activities.remove(position);
 
-                    activityAdapter.f();
+                    activityAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -284,41 +284,41 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
                     i++;
                 }
 
-                new MaterialDialog.Builder(o())
-                        .a("Kadro belirlemek için pozisyon seçmelisin")
-                        .a(tags)
-                        .a(selectedItem, new MaterialDialog.ListCallbackSingleChoice() {
+                new MaterialDialog.Builder(getActivity())
+                        .title("Kadro belirlemek için pozisyon seçmelisin")
+                        .items(tags)
+                        .itemsCallbackSingleChoice(selectedItem, new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                 // which indexes the tags list built above in getTeamTags order, so
                                 // both lists must keep the same order.
                                 user.setMatchSelectedTagId(activity.getTeamData().getTeamTags().get(which).getTagId());
 
-                                cartAdapter.f();
+                                cartAdapter.notifyDataSetChanged();
 
                                 updateCartCount(activity);
 
                                 return true;
                             }
                         })
-                        .b("Seç")
-                        .c("Kadrodan Çıkart")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .positiveText("Seç")
+                        .negativeText("Kadrodan Çıkart")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // "0" means not in the squad; getActiveMembers and countMembers
                                 // rely on this value.
                                 user.setMatchSelectedTagId("0");
 
-                                cartAdapter.f();
+                                cartAdapter.notifyDataSetChanged();
 
                                 updateCartCount(activity);
 
                                 dialog.dismiss();
                             }
                         })
-                        .c(p().getColor(R.color.mdtp_dark_gray))
-                        .c();
+                        .widgetColor(getResources().getColor(R.color.mdtp_dark_gray))
+                        .show();
             } else if (user.getUserActivityStatus().equals("2"))
                 showToast("Katılmayacağını belirttiği için seçemezsiniz");
 
@@ -354,7 +354,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
                 // The local status and list stay unchanged on error, so the UI matches the server.
                 if (apiResponse != null && !apiResponse.isError()) {
                     activity.setYourActivityStatus(newStatus);
-                    activityAdapter.f();
+                    activityAdapter.notifyDataSetChanged();
                 } else
                     showToast(apiResponse.getMessage());
             }
@@ -451,8 +451,8 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -487,36 +487,36 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
         List<String> editOptions = new ArrayList<>();
         editOptions.add("Sil");
 
-        new MaterialDialog.Builder(o())
-                .a(activity.getActivityName())
-                .a(editOptions)
-                .a(new MaterialDialog.ListCallback() {
+        new MaterialDialog.Builder(getActivity())
+                .title(activity.getActivityName())
+                .items(editOptions)
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
-                            new MaterialDialog.Builder(m())
-                                    .a(false)
-                                    .a(activity.getActivityName() + " " + o().getString(R.string.activity_break_text))
-                                    .b(R.string.yes)
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                            new MaterialDialog.Builder(getContext())
+                                    .autoDismiss(false)
+                                    .title(activity.getActivityName() + " " + getActivity().getString(R.string.activity_break_text))
+                                    .positiveText(R.string.yes)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
                                             deleteActivity(activity, position);
                                             dialog.dismiss();
                                         }
                                     })
-                                    .d(R.string.no)
-                                    .b(new MaterialDialog.SingleButtonCallback() {
+                                    .negativeText(R.string.no)
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .c();
+                                    .show();
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -524,17 +524,17 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
      */
     @Override
     public void onActivityLeave(final ActivityModel activity, final int pos) {
-        new MaterialDialog.Builder(o())
-                .a(activity.getActivityName())
-                .b("Katıl")
-                .e(1)
-                .a(a(R.string.desc), "", new MaterialDialog.InputCallback() {
+        new MaterialDialog.Builder(getActivity())
+                .title(activity.getActivityName())
+                .positiveText("Katıl")
+                .inputType(1)
+                .input(getString(R.string.desc), "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         changeActivityStatus(activity, input.toString(), "1");
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -542,17 +542,17 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
      */
     @Override
     public void onActivityDetail(final ActivityModel activity, final int pos) {
-        new MaterialDialog.Builder(o())
-                .a(activity.getActivityName())
-                .b("Katılma")
-                .e(1)
-                .a(a(R.string.desc), "", new MaterialDialog.InputCallback() {
+        new MaterialDialog.Builder(getActivity())
+                .title(activity.getActivityName())
+                .positiveText("Katılma")
+                .inputType(1)
+                .input(getString(R.string.desc), "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         changeActivityStatus(activity, input.toString(), "2");
                     }
                 })
-                .c();
+                .show();
     }
 
     public void setTeam(Team referance) {
@@ -689,7 +689,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
         toolbarMainBinding.backButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                o().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -713,10 +713,10 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
     }
 
     @Override
-    public void x() {
-        super.x();
-        if (!EventBusProvider.getEventBus().b(this)) {
-            EventBusProvider.getEventBus().a(this);
+    public void onResume() {
+        super.onResume();
+        if (!EventBusProvider.getEventBus().isRegistered(this)) {
+            EventBusProvider.getEventBus().register(this);
         }
         // With no team, the header is fixed here; with a team, it comes only from a
         // HeaderConfigHolder event.
@@ -724,11 +724,11 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
     }
 
     @Override
-    public void y() {
-        super.y();
-        // Uses the same guard as in x(), so removal happens at most once.
-        if (EventBusProvider.getEventBus().b(this)) {
-            EventBusProvider.getEventBus().c(this);
+    public void onPause() {
+        super.onPause();
+        // Uses the same guard as in onResume(), so removal happens at most once.
+        if (EventBusProvider.getEventBus().isRegistered(this)) {
+            EventBusProvider.getEventBus().unregister(this);
         }
     }
 }

@@ -77,40 +77,40 @@ public class BaseFragment extends Fragment {
     }
 
     protected void openScreen(Fragment fragment, String tag) {
-        if (o() instanceof BaseActivity) {
+        if (getActivity() instanceof BaseActivity) {
             String className = fragment.getClass().getSimpleName();
 
-            ((BaseActivity) o()).replaceFragment(fragment, tag);
+            ((BaseActivity) getActivity()).replaceFragment(fragment, tag);
         }
     }
 
     public void setupDrawerToggle(ActionBarDrawerToggle drawerToggle, DrawerLayout mDrawerLayout) {
-        drawerToggle.a(true);
+        drawerToggle.setDrawerIndicatorEnabled(true);
 
-        ((BaseActivity) o()).setDrawerOpen(true, mDrawerLayout);
+        ((BaseActivity) getActivity()).setDrawerOpen(true, mDrawerLayout);
     }
 
     protected void showProgress() {
-        ((BaseActivity) o()).showLoading();
+        ((BaseActivity) getActivity()).showProgress();
     }
 
     protected void hideProgress() {
-        ((BaseActivity) o()).hideLoading();
+        ((BaseActivity) getActivity()).hideProgress();
     }
 
     /**
      * Messages containing "Server", such as the callbacks' "Server Error", are never shown.
      */
     protected void showToast(String message) {
-        if (o() != null && !message.contains("Server"))
-            Toast.makeText(m(), message, Toast.LENGTH_LONG).show();
+        if (getActivity() != null && !message.contains("Server"))
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     protected void openScreenByClass(Fragment destinationFragment) {
-        if (o() instanceof BaseActivity) {
+        if (getActivity() instanceof BaseActivity) {
             String className = destinationFragment.getClass().getSimpleName();
 
-            ((BaseActivity) o()).replaceFragment(destinationFragment, destinationFragment.getClass().getSimpleName());
+            ((BaseActivity) getActivity()).replaceFragment(destinationFragment, destinationFragment.getClass().getSimpleName());
         }
     }
 
@@ -119,36 +119,36 @@ public class BaseFragment extends Fragment {
      * Toolbar padding is cleared so the custom layout fills the bar.
      */
     public View setupActionBar(int layoutId) {
-        ActionBar actionBar = ((AppCompatActivity) o()).g();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
-        actionBar.a(layoutId);
-        actionBar.a(false);
-        actionBar.c(true);
-        actionBar.b(false);
+        actionBar.setCustomView(layoutId);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
 
-        View headerView = actionBar.a();
+        View headerView = actionBar.getCustomView();
         Toolbar parent = (Toolbar) headerView.getParent();
         parent.setPadding(0, 0, 0, 0);
 
-        parent.b(0, 0);
-        ((BaseActivity) o()).g().c();
+        parent.setContentInsetsAbsolute(0, 0);
+        ((BaseActivity) getActivity()).getSupportActionBar().show();
 
         return headerView;
     }
 
     protected void showScreen(Fragment destinationFragment) {
-        if (o() instanceof BaseActivity) {
+        if (getActivity() instanceof BaseActivity) {
             String className = destinationFragment.getClass().getSimpleName();
 
-            ((BaseActivity) o()).addFragment(destinationFragment, destinationFragment.getClass().getSimpleName());
+            ((BaseActivity) getActivity()).addFragment(destinationFragment, destinationFragment.getClass().getSimpleName());
         }
     }
 
     protected void showScreenAsRoot(Fragment destinationFragment) {
-        if (o() instanceof BaseActivity) {
+        if (getActivity() instanceof BaseActivity) {
             String className = destinationFragment.getClass().getSimpleName();
 
-            ((BaseActivity) o()).resetFragment(destinationFragment, destinationFragment.getClass().getSimpleName());
+            ((BaseActivity) getActivity()).resetFragment(destinationFragment, destinationFragment.getClass().getSimpleName());
         }
     }
 }

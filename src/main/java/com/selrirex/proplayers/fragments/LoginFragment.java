@@ -42,8 +42,8 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -123,26 +123,26 @@ public class LoginFragment extends BaseFragment {
                     // mail onay gereken hata
                     if (result.getCode().equals("999")) {
                         // open mail verification dialog
-                        loginDialog = new MaterialDialog.Builder(o())
-                                .a("Mail adresinize gelen kodu giriniz")
-                                .b("Doğrula")
-                                .c("Tekrar Gönder")
-                                .a(false)
-                                .c(p().getColor(R.color.md_material_blue_600))
-                                .e(2)
-                                .a(a(R.string.code), "", new MaterialDialog.InputCallback() {
+                        loginDialog = new MaterialDialog.Builder(getActivity())
+                                .title("Mail adresinize gelen kodu giriniz")
+                                .positiveText("Doğrula")
+                                .negativeText("Tekrar Gönder")
+                                .autoDismiss(false)
+                                .widgetColor(getResources().getColor(R.color.md_material_blue_600))
+                                .inputType(2)
+                                .input(getString(R.string.code), "", new MaterialDialog.InputCallback() {
                                     @Override
                                     public void onInput(MaterialDialog dialog, CharSequence code) {
                                         activateCode(code.toString());
                                     }
                                 })
-                                .b(new MaterialDialog.SingleButtonCallback() {
+                                .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
                                         sendLoginCode();
                                     }
                                 })
-                                .c();
+                                .show();
                         return;
                     }
                     // Reached for every failed login except the verification code case, which
@@ -288,11 +288,11 @@ public class LoginFragment extends BaseFragment {
             public void onSuccess(Object response) {
                 hideProgress();
                 UserInfoResponse result = (UserInfoResponse) response;
-                if (result != null && result.getMember() != null) {
+                if (result != null && result.getUser() != null) {
                     // Posted before the screen switch so toolbar subscribers such as
                     // MainFragment.onEvent can pick up the member.
-                    EventBusProvider.getEventBus().e(new MemberHolder(result.getMember()));
-                    appSettings.saveMember(result.getMember());
+                    EventBusProvider.getEventBus().postSticky(new MemberHolder(result.getUser()));
+                    appSettings.setUser(result.getUser());
                     showScreenAsRoot(MainFragment.newInstance());
                 } else {
                     showToast(result.getMessage());
@@ -314,15 +314,15 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
-        ((android.support.v7.app.e) o()).g().c();
+    public void onResume() {
+        super.onResume();
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
         setToolbar(new Option(true, "Giriş Yap"));
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
     }
 
     private void setToolbar(Option option) {

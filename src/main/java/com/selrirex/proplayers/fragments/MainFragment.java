@@ -71,8 +71,8 @@ public class MainFragment extends BaseFragment {
         return mainFragment;
     }
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MainFragment extends BaseFragment {
         PushPayload payload = appSettings.getPushPayload();
         // The payload is cleared right after scheduling, so the notification target is handled
         // once. Without clearing it, every view recreation would reopen the notifications screen.
-        if (payload != null && payload.getTarget().length() > 0) {
+        if (payload != null && payload.getObjectType().length() > 0) {
             // bu ekranda bildirimin bir bildirim sayfasına yönlendirme isteği var
             // bir süre sonra bildirim sayfasına git
             new Handler().postDelayed(new Runnable() {
@@ -111,7 +111,7 @@ public class MainFragment extends BaseFragment {
 
     private void setupCalendar() {
         calendarView = binding.calendarView;
-        int color = p().getColor(R.color.colorPrimary);
+        int color = getResources().getColor(R.color.colorPrimary);
         calendarView.setSelectedDayBackgroundColor(color);
 
         // weekend days set
@@ -124,32 +124,32 @@ public class MainFragment extends BaseFragment {
         calendarView.setSelectionType(0);
 
         // handle calendar click event
-        com.applikeysolutions.cosmocalendar.d.h manager = new com.applikeysolutions.cosmocalendar.d.h(new com.applikeysolutions.cosmocalendar.d.e() {
+        com.applikeysolutions.cosmocalendar.selection.SingleSelectionManager manager = new com.applikeysolutions.cosmocalendar.selection.SingleSelectionManager(new com.applikeysolutions.cosmocalendar.selection.OnDaySelectedListener() {
             @Override
-            public void a() {
+            public void onDaySelected() {
                 // günleri karşılaştır, seçili güne ait etkinlikleri göster
                 // seçili tarih için
                 ActivityListResponse activityListResponse = new ActivityListResponse();
                 // get(0) is the tapped day. activities holds whatever loadActivities last stored
                 // and is empty before the first successful load.
-                selectedActivities = activityListResponse.filterByDate(activities, DateUtil.toFilterDate(((com.applikeysolutions.cosmocalendar.c.a) calendarView.getSelectedDays().get(0)).k().getTime()));
+                selectedActivities = activityListResponse.filterByDate(activities, DateUtil.toFilterDate(((com.applikeysolutions.cosmocalendar.model.Day) calendarView.getSelectedDays().get(0)).getCalendar().getTime()));
                 // With no activity on that day the user gets a toast naming the date instead of an
                 // empty list screen.
                 if(selectedActivities.size() < 1){
-                    String toastDate = DateUtil.formatDate(((com.applikeysolutions.cosmocalendar.c.a) calendarView.getSelectedDays().get(0)).k().getTime());
+                    String toastDate = DateUtil.formatDate(((com.applikeysolutions.cosmocalendar.model.Day) calendarView.getSelectedDays().get(0)).getCalendar().getTime());
                     showToast(toastDate + " tarihinde bir etkinlik bulunmuyor");
                 }else{
-                    showScreen(ActivityListFragment.newCustomInstance(selectedActivities,DateUtil.formatDate(((com.applikeysolutions.cosmocalendar.c.a) calendarView.getSelectedDays().get(0)).k().getTime())));
+                    showScreen(ActivityListFragment.newCustomInstance(selectedActivities,DateUtil.formatDate(((com.applikeysolutions.cosmocalendar.model.Day) calendarView.getSelectedDays().get(0)).getCalendar().getTime())));
                 }
             }
         });
         calendarView.setSelectionManager(manager);
 
         // geri tuşuna basıldığında toolbar güncelle
-        q().a(new FragmentManager.OnBackStackChangedListener() {
+        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                List<Fragment> fragmentList = q().d();
+                List<Fragment> fragmentList = getFragmentManager().getFragments();
                 if (fragmentList.size() > 0) {
                     if (fragmentList.get(fragmentList.size() - 1) instanceof MainFragment) {
                         setToolbar(new Option(true, "Anasayfa"));
@@ -204,16 +204,16 @@ public class MainFragment extends BaseFragment {
                     // collect the days that have activities
                     for (ActivityModel activity: activities) {
                         Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(DateUtil.parseDate(activity.getDate()));
+                        calendar.setTime(DateUtil.parseDate(activity.getActivityDate()));
                         daysInString.add(calendar.getTimeInMillis());
                     }
                     calendarView.setConnectedDayIconPosition(1);
                     calendarView.setConnectedDayIconRes(R.drawable.selected_bg);
-                    com.applikeysolutions.cosmocalendar.e.c.a.a connectedDaysState = new com.applikeysolutions.cosmocalendar.e.c.a.a(daysInString, first, second, third);
+                    com.applikeysolutions.cosmocalendar.settings.lists.connected_days.ConnectedDays connectedDaysState = new com.applikeysolutions.cosmocalendar.settings.lists.connected_days.ConnectedDays(daysInString, first, second, third);
 
                     // The three colours and the set of marked days are handed to the calendar
                     // together in one state object.
-                    calendarView.a(connectedDaysState);
+                    calendarView.addConnectedDays(connectedDaysState);
                 } else {
                     showToast("Etkinlik bulunamadı");
                 }
@@ -276,19 +276,19 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
-        // Registers on resume and unregisters in y(), so onEvent only fires while this screen is
+    public void onResume() {
+        super.onResume();
+        // Registers on resume and unregisters in onPause(), so onEvent only fires while this screen is
         // registered.
-        EventBusProvider.getEventBus().a(this);
+        EventBusProvider.getEventBus().register(this);
 
         setToolbar(new Option(true, "Anasayfa"));
     }
 
     @Override
-    public void y() {
-        super.y();
-        EventBusProvider.getEventBus().c(this);
+    public void onPause() {
+        super.onPause();
+        EventBusProvider.getEventBus().unregister(this);
     }
 
     /**
@@ -306,7 +306,7 @@ public class MainFragment extends BaseFragment {
             }
         });
         toolbarBinding.setTeam(option);
-        toolbarBinding.setItem(appSettings.getMember());
+        toolbarBinding.setItem(appSettings.getUser());
         toolbarBinding.newButtonLayout.setVisibility(View.GONE);
         // Team captain ("1") gets create, refresh and back. The home screen (team null) gets
         // create, refresh and the menu button. Any other team view gets back only.
@@ -344,7 +344,7 @@ public class MainFragment extends BaseFragment {
         toolbarBinding.backButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 

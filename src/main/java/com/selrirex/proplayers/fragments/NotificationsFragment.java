@@ -43,7 +43,7 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
         toolbar.backButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                o().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -88,7 +88,7 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
                 if (r != null && !r.isError()) {
                     // The same string that was sent, e.g. actionId 2 gives "2".
                     notifications.get(position).getActivityObject().setYourActivityStatus(status);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     showToast(r.getMessage());
                 }
@@ -137,7 +137,7 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
                 ActionResponse r = (ActionResponse) response;
                 if (r != null && !r.isError()) {
                     notifications.get(position).getTeamObject().setUserStatus("" + status);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 // The server message is shown whether or not the change succeeded.
                 showToast(r.getMessage());
@@ -205,8 +205,8 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -234,7 +234,7 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
                 ActionResponse r = (ActionResponse) response;
                 if (r != null && !r.isError()) {
                     notifications.get(position).getTeamObject().setUserStatus("" + status);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 showToast(r.getMessage());
             }
@@ -269,12 +269,12 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
         }
 
         // asks for a description before sending the new activity status
-        new MaterialDialog.Builder(o()).a(item.getActivityObject().getActivityName()).b(pos).e(1).input(a(R.string.desc), "", new MaterialDialog.InputCallback() {
+        new MaterialDialog.Builder(getActivity()).title(item.getActivityObject().getActivityName()).positiveText(pos).inputType(1).input(getString(R.string.desc), "", new MaterialDialog.InputCallback() {
             @Override
             public void onInput(MaterialDialog dialog, CharSequence input) {
                 sendActivityStatus(item.getActivityObject(), position, input.toString(), "" + actionId);
             }
-        }).c();
+        }).show();
     }
 
     @Override
@@ -287,13 +287,13 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         setupToolbar(new Option(true, "Bildirimler"));
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
     }
 }

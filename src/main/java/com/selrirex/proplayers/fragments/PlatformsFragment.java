@@ -35,7 +35,7 @@ public class PlatformsFragment extends BaseFragment implements PlatformListener 
         toolbar.backButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                o().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -103,8 +103,8 @@ public class PlatformsFragment extends BaseFragment implements PlatformListener 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -116,13 +116,13 @@ public class PlatformsFragment extends BaseFragment implements PlatformListener 
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         setupToolbar(new Option(true, "Platformlar"));
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.r;
+import com.squareup.picasso.Picasso;
 import com.selrirex.proplayers.R;
 import com.selrirex.proplayers.core.ApiRequest;
 import com.selrirex.proplayers.core.PermissionHelper;
@@ -58,7 +58,7 @@ public class RegisterFragment extends BaseFragment implements DatePickerDialog.O
         toolbar.backButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                o().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -76,13 +76,13 @@ public class RegisterFragment extends BaseFragment implements DatePickerDialog.O
      * chain.
      */
     private void pickImage() {
-        if (!PermissionHelper.hasPermission(o(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionHelper.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionHelper.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, storagePermissionCode);
-        } else if (!PermissionHelper.hasPermission(o(), Manifest.permission.CAMERA)) {
+        } else if (!PermissionHelper.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
             PermissionHelper.requestPermission(this, Manifest.permission.CAMERA, cameraPermissionCode);
         } else {
             if (pickedImageType.equals("logo")) {
-                TedBottomPicker.Builder builder = new TedBottomPicker.Builder(o());
+                TedBottomPicker.Builder builder = new TedBottomPicker.Builder(getActivity());
                 builder.setOnImageSelectedListener(new TedBottomPicker.OnImageSelectedListener() {
                     @Override
                     public void onImageSelected(Uri uri) {
@@ -90,7 +90,7 @@ public class RegisterFragment extends BaseFragment implements DatePickerDialog.O
                         // The uri path is used directly as a local file path.
                         File file = new File(uri.getPath());
                         file = compressImage(file);
-                        r.a(binding.userAvatar.getContext()).a(file).a(binding.userAvatar);
+                        Picasso.with(binding.userAvatar.getContext()).load(file).into(binding.userAvatar);
                         // avatarPath gates submission. It points at the file returned by
                         // compressImage, not the picked original.
                         avatarSelected = true;
@@ -99,7 +99,7 @@ public class RegisterFragment extends BaseFragment implements DatePickerDialog.O
                 });
 
 
-                builder.a().a(o().f());
+                builder.create().show(getActivity().getSupportFragmentManager());
             }
         }
     }
@@ -159,7 +159,7 @@ public class RegisterFragment extends BaseFragment implements DatePickerDialog.O
                     if (!r.isError()) {
                         showToast(r.getMessage());
                         // On success the screen closes through back navigation.
-                        o().onBackPressed();
+                        getActivity().onBackPressed();
                     }
                 }
 
@@ -184,10 +184,10 @@ public class RegisterFragment extends BaseFragment implements DatePickerDialog.O
     private void showBirthDatePicker() {
         Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.a(this);
-        datePickerDialog.a(true);
-        datePickerDialog.a(o().getResources().getString(R.string.activity_date));
-        datePickerDialog.show(o().getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.setOnDateSetListener(this);
+        datePickerDialog.dismissOnPause(true);
+        datePickerDialog.setTitle(getActivity().getResources().getString(R.string.activity_date));
+        datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 
     @Override
@@ -243,18 +243,18 @@ public class RegisterFragment extends BaseFragment implements DatePickerDialog.O
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         setupToolbar(new Option(true, "Kaydol"));
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
     }
 }

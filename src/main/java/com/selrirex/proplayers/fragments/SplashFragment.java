@@ -29,7 +29,7 @@ public class SplashFragment extends BaseFragment {
         binding = SplashFragmentBinding.bind(view);
 
         // no stored user: go to login, otherwise refresh the user first
-        if (appSettings.getUserId().equals("0") || appSettings.getUserId().isEmpty()) {
+        if (appSettings.getUserId().equals("0") || appSettings.getAppToken().isEmpty()) {
             // The 2 second delay keeps the splash visible before login replaces it as the root
             // screen.
             new Handler().postDelayed(new Runnable() {
@@ -62,7 +62,7 @@ public class SplashFragment extends BaseFragment {
                 UserInfoResponse r = (UserInfoResponse) response;
                 if (r != null && r.getUser() != null) {
                     // The user is saved before the delayed switch to the main screen is scheduled.
-                    appSettings.saveUser(r.getUser());
+                    appSettings.setUser(r.getUser());
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -89,19 +89,19 @@ public class SplashFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void x() {
-        super.x();
-        ((android.support.v7.app.e) o()).g().d();
+    public void onResume() {
+        super.onResume();
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
     }
 
 }

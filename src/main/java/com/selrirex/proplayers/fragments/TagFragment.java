@@ -40,7 +40,7 @@ public class TagFragment extends BaseFragment implements TagListener {
      */
     private List<TagItem> tags = new ArrayList<>();
     /**
-     * Null means the fragment was opened without a team. Then nothing is loaded and x() builds the
+     * Null means the fragment was opened without a team. Then nothing is loaded and onResume() builds the
      * toolbar with a fixed title.
      */
     private Team team = null;
@@ -81,7 +81,7 @@ public class TagFragment extends BaseFragment implements TagListener {
                 toolbarBinding.newButtonLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openScreen(MainActivity.drawerToggle, MainActivity.drawerLayout);
+                        setupDrawerToggle(MainActivity.drawerToggle, MainActivity.drawerLayout);
                     }
                 });
             }
@@ -94,7 +94,7 @@ public class TagFragment extends BaseFragment implements TagListener {
         toolbarBinding.backButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -102,16 +102,16 @@ public class TagFragment extends BaseFragment implements TagListener {
             @Override
             public void onClick(View v) {
                 // Opens an input dialog; the entered text goes to createTag unchanged.
-                new com.afollestad.materialdialogs.f.a(o())
-                        .a("Yeni Pozisyon")
-                        .b("Kaydet")
-                        .e(1)
-                        .a(a(R.string.position), "", new com.afollestad.materialdialogs.f.d() {
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                        .title("Yeni Pozisyon")
+                        .positiveText("Kaydet")
+                        .inputType(1)
+                        .input(getString(R.string.position), "", new com.afollestad.materialdialogs.MaterialDialog.InputCallback() {
                             @Override
-                            public void a(com.afollestad.materialdialogs.f dialog, CharSequence input) {
+                            public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence input) {
                                 createTag(input.toString());
                             }
-                        }).c();
+                        }).show();
             }
         });
 
@@ -136,7 +136,7 @@ public class TagFragment extends BaseFragment implements TagListener {
 
     /**
      * Deletes the tag on the server. Only on a non-error response is the tag dropped from the
-     * local list at position and the adapter told through f(). The position is the one captured at
+     * local list at position and the adapter told through notifyDataSetChanged(). The position is the one captured at
      * long-click time, so it must still index tags when the response arrives.
      */
     public void deleteTag(final TagItem tag, final int position) {
@@ -167,7 +167,7 @@ public class TagFragment extends BaseFragment implements TagListener {
                 if (res != null && !res.isError()) {
                     // Removing by index shifts every later tag down by one.
                     tags.remove(position);
-                    tagAdapter.f();
+                    tagAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -242,8 +242,8 @@ public class TagFragment extends BaseFragment implements TagListener {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setTeam(Team team) {
@@ -272,37 +272,37 @@ public class TagFragment extends BaseFragment implements TagListener {
         List<String> items = new ArrayList<>();
         items.add("Sil");
 
-        new com.afollestad.materialdialogs.f.a(o())
-                .a(tagItem.getTagName())
-                .a(items)
-                .a(new com.afollestad.materialdialogs.f.e() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .title(tagItem.getTagName())
+                .items(items)
+                .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
                     @Override
-                    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int report, CharSequence charSequence) {
+                    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int report, CharSequence charSequence) {
                         if (report == 0) {
 
-                            new com.afollestad.materialdialogs.f.a(m())
-                                    .a(false)
-                                    .a(tagItem.getTagName() + " " + o().getString(R.string.delete_text))
-                                    .b(R.string.yes)
-                                    .a(new com.afollestad.materialdialogs.f.j() {
+                            new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext())
+                                    .autoDismiss(false)
+                                    .title(tagItem.getTagName() + " " + getActivity().getString(R.string.delete_text))
+                                    .positiveText(R.string.yes)
+                                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+                                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                             deleteTag(tagItem, position);
                                             dialog.dismiss();
                                         }
                                     })
-                                    .d(R.string.no)
-                                    .b(new com.afollestad.materialdialogs.f.j() {
+                                    .negativeText(R.string.no)
+                                    .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+                                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .c();
+                                    .show();
 
                         }
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -359,7 +359,7 @@ public class TagFragment extends BaseFragment implements TagListener {
      * page's index there) is selected does this page rebuild the toolbar, so pages don't overwrite
      * each other's toolbar.
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.POSTING, b = true)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(HeaderConfigHolder headerConfigHolder) {
         if (TeamDetailFragment.currentTab == 2) {
             showToolbar(headerConfigHolder.getHeaderConfig());
@@ -367,11 +367,11 @@ public class TagFragment extends BaseFragment implements TagListener {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
-        if (!EventBusProvider.getEventBus().b(this)) {
-            EventBusProvider.getEventBus().a(this);
+        if (!EventBusProvider.getEventBus().isRegistered(this)) {
+            EventBusProvider.getEventBus().register(this);
         }
 
         // Without a team the header is not applied through onEvent, so the toolbar is built here
@@ -382,10 +382,10 @@ public class TagFragment extends BaseFragment implements TagListener {
     }
 
     @Override
-    public void y() {
-        super.y();
-        if (EventBusProvider.getEventBus().b(this)) {
-            EventBusProvider.getEventBus().c(this);
+    public void onPause() {
+        super.onPause();
+        if (EventBusProvider.getEventBus().isRegistered(this)) {
+            EventBusProvider.getEventBus().unregister(this);
         }
     }
 }

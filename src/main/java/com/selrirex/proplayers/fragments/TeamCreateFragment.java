@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.d.a.r;
+import com.squareup.picasso.Picasso;
 import com.selrirex.proplayers.R;
 import com.selrirex.proplayers.core.ApiRequest;
 import com.selrirex.proplayers.core.PermissionHelper;
@@ -133,7 +133,7 @@ public class TeamCreateFragment extends BaseFragment {
                         hideProgress();
                         ActionResponse response1 = (ActionResponse) response;
                         showToast(response1.getMessage());
-                        if (!response1.isSuccess()) {
+                        if (!response1.isError()) {
                             getActivity().onBackPressed();
                         }
                     }
@@ -176,9 +176,9 @@ public class TeamCreateFragment extends BaseFragment {
                             // The picked file is replaced by the result of compressImage, and that
                             // result is what gets previewed and stored.
                             file = compressImage(file);
-                            r.a(binding.teamLogo.getContext())
-                                    .a(file)
-                                    .a(binding.teamLogo);
+                            Picasso.with(binding.teamLogo.getContext())
+                                    .load(file)
+                                    .into(binding.teamLogo);
                             // hasLogo gates submitForm. It is set only after an image has been
                             // picked and shown.
                             hasLogo = true;
@@ -249,7 +249,7 @@ public class TeamCreateFragment extends BaseFragment {
                     teamList.add(item.getCatName());
                 }
                 new MaterialDialog.Builder(getActivity())
-                        .a(R.string.platform_title)
+                        .title(R.string.platform_title)
                         .items(teamList)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
@@ -259,7 +259,7 @@ public class TeamCreateFragment extends BaseFragment {
                                 selectedPlatformIndex = position;
                             }
                         })
-                        .c();
+                        .show();
 
             }
         });

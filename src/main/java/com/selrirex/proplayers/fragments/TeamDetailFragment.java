@@ -2,7 +2,7 @@ package com.selrirex.proplayers.fragments;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ public class TeamDetailFragment extends BaseFragment {
     Team team;
     private View rootView;
 
-    private ArrayList<android.support.v4.app.i> pages = new ArrayList<>();
+    private ArrayList<android.support.v4.app.Fragment> pages = new ArrayList<>();
     /**
      * The number of titles sets the number of tabs. The tab loop reads only pageTitles.length
      * entries, so each icon array needs at least that many entries, and the fourth icon is never
@@ -52,7 +52,7 @@ public class TeamDetailFragment extends BaseFragment {
             R.mipmap.tab_more_select
     };
 
-    private ArrayList<com.flyco.tablayout.a.a> tabItems = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItems = new ArrayList<>();
     private CommonTabLayout tabLayout;
 
     // Selected page; the child fragments check it to decide which one updates the toolbar.
@@ -78,12 +78,12 @@ public class TeamDetailFragment extends BaseFragment {
      */
     public void publishTeamEvent() {
         Option mainOptionOption = new Option(true, team.getTeamName());
-        EventBusProvider.getEventBus().d(new HeaderConfigHolder(mainOptionOption));
+        EventBusProvider.getEventBus().post(new HeaderConfigHolder(mainOptionOption));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Pages and tab items are built only on the first call, so repeated calls don't add
         // duplicate tabs. The pager and tab views are looked up and wired again every time.
@@ -103,38 +103,38 @@ public class TeamDetailFragment extends BaseFragment {
 
         // Views are looked up from the window's decor view rather than from this fragment's own
         // layout.
-        rootView = o().getWindow().getDecorView();
+        rootView = getActivity().getWindow().getDecorView();
 
         viewPager = (ViewPager) ViewUtils.find(rootView, R.id.vp_2);
-        viewPager.setAdapter(new TeamPagerAdapter(r()));
+        viewPager.setAdapter(new TeamPagerAdapter(getChildFragmentManager()));
 
         tabLayout = (CommonTabLayout) ViewUtils.find(rootView, R.id.tl_3);
         tabLayout.setTabData(tabItems);
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setCurrentTab(position);
                 // currentTab is set before publishing, so the pages see the new index when the
                 // event reaches them.
@@ -145,11 +145,11 @@ public class TeamDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
         Handler h = new Handler();
-        // Publishes again 1000 ms later on the looper of the thread that calls x().
+        // Publishes again 1000 ms later on the looper of the thread that calls onResume().
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -162,13 +162,13 @@ public class TeamDetailFragment extends BaseFragment {
      * getItem and getPageTitle share one position, so pages and pageTitles must have the same
      * length and order.
      */
-    private class TeamPagerAdapter extends r {
-        public TeamPagerAdapter(android.support.v4.app.n fm) {
+    private class TeamPagerAdapter extends FragmentPagerAdapter {
+        public TeamPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.app.i getItem(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return pages.get(position);
         }
 

@@ -64,7 +64,7 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
         toolbarBinding.backButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -123,7 +123,7 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
                         user.setUserCaptain("1");
                     }
 
-                    userAdapter.f();
+                    userAdapter.notifyDataSetChanged();
                 }
 
                 showToast(res.getMessage());
@@ -173,7 +173,7 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
                     // Removing by index shifts every later user down by one.
                     users.remove(position);
 
-                    userAdapter.f();
+                    userAdapter.notifyDataSetChanged();
                 }
 
                 showToast(res.getMessage());
@@ -241,8 +241,8 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
                 if (res != null && !res.isError()) {
                     user.setYourTeamStatus("" + status);
 
-                    userAdapter.f();
+                    userAdapter.notifyDataSetChanged();
                 }
 
                 showToast(res.getMessage());
@@ -321,39 +321,39 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
         items.add(user.getUserCaptain().equals("1") ? "Kaptanlıktan çıkart" : "Kaptan yap");
         items.add("Takımdan at");
 
-        new com.afollestad.materialdialogs.f.a(o())
-                .a(user.getUserName())
-                .a(items)
-                .a(new com.afollestad.materialdialogs.f.e() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .title(user.getUserName())
+                .items(items)
+                .itemsCallback(new com.afollestad.materialdialogs.MaterialDialog.ListCallback() {
                     @Override
-                    public void a(com.afollestad.materialdialogs.f dialog, View itemView, int report, CharSequence charSequence) {
+                    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int report, CharSequence charSequence) {
                         if(report == 1) {
-                            new com.afollestad.materialdialogs.f.a(m())
-                                    .a(false)
-                                    .a(user.getUserName() + " " + o().getString(R.string.user_break_text))
-                                    .b(R.string.yes)
-                                    .a(new com.afollestad.materialdialogs.f.j() {
+                            new com.afollestad.materialdialogs.MaterialDialog.Builder(getContext())
+                                    .autoDismiss(false)
+                                    .title(user.getUserName() + " " + getActivity().getString(R.string.user_break_text))
+                                    .positiveText(R.string.yes)
+                                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+                                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                             // Status 1 here and 2 from onUserAction reach the same
                                             // request, because removeUser does not send status.
                                             removeUser(user, position,  1);
                                             dialog.dismiss();
                                         }
                                     })
-                                    .d(R.string.no)
-                                    .b(new com.afollestad.materialdialogs.f.j() {
+                                    .negativeText(R.string.no)
+                                    .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+                                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .c();
+                                    .show();
                         } else if(report == 0) {
                             toggleCaptain(user, position);
                         }
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -372,7 +372,7 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
      * Only while tab 1 (this page's index in TeamDetailFragment) is selected does this page
      * rebuild the toolbar.
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.POSTING, b = true)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(HeaderConfigHolder headerConfigHolder) {
         if (TeamDetailFragment.currentTab == 1) {
             showToolbar(headerConfigHolder.getHeaderConfig());
@@ -380,11 +380,11 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
-        if (!EventBusProvider.getEventBus().b(this)) {
-            EventBusProvider.getEventBus().a(this);
+        if (!EventBusProvider.getEventBus().isRegistered(this)) {
+            EventBusProvider.getEventBus().register(this);
         }
 
         if (team != null && showHeader) {
@@ -393,10 +393,10 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
     }
 
     @Override
-    public void y() {
-        super.y();
-        if (EventBusProvider.getEventBus().b(this)) {
-            EventBusProvider.getEventBus().c(this);
+    public void onPause() {
+        super.onPause();
+        if (EventBusProvider.getEventBus().isRegistered(this)) {
+            EventBusProvider.getEventBus().unregister(this);
         }
     }
 }

@@ -94,7 +94,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
         b.backButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -191,20 +191,20 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
 
     // The toolbar title depends on the selected category
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         // Without a category, the fixed title is used instead of the category name.
         setupToolbar(category == null ? new Option(true, "Takımlar") : new Option(true, category.getCatName()));
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -230,8 +230,8 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
             tags.add(tag.getTagName());
         }
 
-        new MaterialDialog.Builder(o())
-                .a(team.getTeamName())
+        new MaterialDialog.Builder(getActivity())
+                .title(team.getTeamName())
                 .items(tags)
                 .itemsCallbackMultiChoice(null, new MaterialDialog.ListCallbackMultiChoice() {
                     @Override
@@ -241,8 +241,8 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                         return true;
                     }
                 })
-                .b("Katıl")
-                .c();
+                .positiveText("Katıl")
+                .show();
 
     }
 
@@ -259,7 +259,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
         // The anonymous subclass keeps the List<String> type argument, which plain List.class
         // would lose.
         Type type = new TypeToken<List<String>>() {
-        }.b();
+        }.getType();
 
         // For selected tag ids "4" and "9", this gives the string ["4","9"], sent as one form
         // parameter.
@@ -290,7 +290,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                         // Only the local model and list are updated; the team list is not reloaded
                         // from the server.
                         team.setYourTeamStatus("0");
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 // The server message is shown whether the join succeeded or failed.
@@ -315,25 +315,25 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
 
     @Override
     public void onTeamLeave(final Team team, int position) {
-        new MaterialDialog.Builder(m())
-                .a(false)
-                .a(team.getTeamName() + " " + o().getString(R.string.team_break_text))
-                .b(R.string.yes)
-                .a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(getContext())
+                .autoDismiss(false)
+                .title(team.getTeamName() + " " + getActivity().getString(R.string.team_break_text))
+                .positiveText(R.string.yes)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         leaveTeam(team);
                         dialog.dismiss();
                     }
                 })
-                .d(R.string.no)
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.no)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
 
 
     }
@@ -363,7 +363,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                 if(response != null){
                     if(!((ActionResponse) response).isError()){
                         team.setYourTeamStatus(""); // not joined
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 showToast(((ActionResponse) response).getMessage());
@@ -402,8 +402,8 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
         // Only one menu entry exists, so index 0 is the only case handled below.
         items.add("Sil");
 
-        new MaterialDialog.Builder(o())
-                .a(team.getTeamName())
+        new MaterialDialog.Builder(getActivity())
+                .title(team.getTeamName())
                 .items(items)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -413,11 +413,11 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                             case 0:
                                 // A second, non-cancelable dialog asks for confirmation before
                                 // anything is sent.
-                                new MaterialDialog.Builder(m())
-                                        .a(false)
-                                        .a(team.getTeamName() + " " + o().getString(R.string.team_break_delete_text))
-                                        .b(R.string.yes)
-                                        .a(new MaterialDialog.SingleButtonCallback() {
+                                new MaterialDialog.Builder(getContext())
+                                        .autoDismiss(false)
+                                        .title(team.getTeamName() + " " + getActivity().getString(R.string.team_break_delete_text))
+                                        .positiveText(R.string.yes)
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                                 // The position is the one captured when the menu was
@@ -427,20 +427,20 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .d(R.string.no)
-                                        .b(new MaterialDialog.SingleButtonCallback() {
+                                        .negativeText(R.string.no)
+                                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .c();
+                                        .show();
                                 break;
                         }
 
                     }
                 })
-                .c();
+                .show();
     }
 
     public void removeTeam(final Team team, final int position) {
@@ -467,7 +467,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                     if(!((ActionResponse) response).isError()){
                         // The item is removed by index only when the server reports no error.
                         teams.remove(position);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 showToast(((ActionResponse) response).getMessage());
@@ -541,8 +541,8 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
             items.add(item.getPlatformName());
         }
 
-        new MaterialDialog.Builder(o())
-                .a(R.string.platform_title)
+        new MaterialDialog.Builder(getActivity())
+                .title(R.string.platform_title)
                 .items(items)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -552,7 +552,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                         openScreenByClass(TeamCreateFragment.newInstance(platforms.get(position)));
                     }
                 })
-                .c();
+                .show();
     }
 
 }

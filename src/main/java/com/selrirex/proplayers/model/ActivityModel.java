@@ -1,33 +1,33 @@
 package com.selrirex.proplayers.model;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ActivityModel extends android.databinding.a_2 {
+public class ActivityModel extends android.databinding.BaseObservable {
 
     public ActivityModel() {
     }
 
-    @a
-    @c(a = "activityId")
+    @Expose
+    @SerializedName("activityId")
     private String activityId;
 
-    @a
-    @c(a = "activityName")
+    @Expose
+    @SerializedName("activityName")
     private String activityName;
 
-    @a
-    @c(a = "activityDate")
+    @Expose
+    @SerializedName("activityDate")
     private String activityDate;
 
-    @a
-    @c(a = "activityPast")
+    @Expose
+    @SerializedName("activityPast")
     private String activityPast;
 
-    @a
-    @c(a = "yourActivityStatus")
+    @Expose
+    @SerializedName("yourActivityStatus")
     private String yourActivityStatus;
 
     public void setYourActivityStatus(String yourActivityStatus) {
@@ -42,28 +42,28 @@ public class ActivityModel extends android.databinding.a_2 {
 
 
 
-    @a
-    @c(a = "activityUserCount")
+    @Expose
+    @SerializedName("activityUserCount")
     private String activityUserCount;
 
-    @a
-    @c(a = "activityAdmin")
+    @Expose
+    @SerializedName("activityAdmin")
     private String activityAdmin;
 
-    @a
-    @c(a = "joinUserCount")
+    @Expose
+    @SerializedName("joinUserCount")
     private String joinUserCount;
 
-    @a
-    @c(a = "unJoinUserCount")
+    @Expose
+    @SerializedName("unJoinUserCount")
     private String unJoinUserCount;
 
-    @a
-    @c(a = "joinUsers")
+    @Expose
+    @SerializedName("joinUsers")
     private List<User> joinUsers;
 
-    @a
-    @c(a = "teamData")
+    @Expose
+    @SerializedName("teamData")
     private Team teamData;
 
     public String getActivityId() {

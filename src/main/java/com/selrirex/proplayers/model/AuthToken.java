@@ -1,19 +1,19 @@
 package com.selrirex.proplayers.model;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-public class AuthToken extends android.databinding.a_2 {
+public class AuthToken extends android.databinding.BaseObservable {
 
     public AuthToken() {
     }
 
-    @a
-    @c(a = "accessToken")
+    @Expose
+    @SerializedName("accessToken")
     private String accessToken;
 
-    @a
-    @c(a = "refreshToken")
+    @Expose
+    @SerializedName("refreshToken")
     private String refreshToken;
 
     public String getAccessToken() {

@@ -1,23 +1,23 @@
 package com.selrirex.proplayers.model;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-public class Category extends android.databinding.a_2 {
+public class Category extends android.databinding.BaseObservable {
 
     public Category() {
     }
 
-    @a
-    @c(a = "catId")
+    @Expose
+    @SerializedName("catId")
     private String catId;
 
-    @a
-    @c(a = "catName")
+    @Expose
+    @SerializedName("catName")
     private String catName;
 
-    @a
-    @c(a = "catLogo")
+    @Expose
+    @SerializedName("catLogo")
     private String catLogo;
 
     public String getCatId() {

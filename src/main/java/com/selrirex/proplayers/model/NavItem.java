@@ -1,9 +1,9 @@
 package com.selrirex.proplayers.model;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-public class NavItem extends android.databinding.a_2 {
+public class NavItem extends android.databinding.BaseObservable {
 
     public NavItem(String id, String name, String icon) {
         this.navId = id;
@@ -11,16 +11,16 @@ public class NavItem extends android.databinding.a_2 {
         this.navIcon = icon;
     }
 
-    @a
-    @c(a = "navId")
+    @Expose
+    @SerializedName("navId")
     private String navId;
 
-    @a
-    @c(a = "navName")
+    @Expose
+    @SerializedName("navName")
     private String navName;
 
-    @a
-    @c(a = "navIcon")
+    @Expose
+    @SerializedName("navIcon")
     private String navIcon;
 
     public String getNavId() {

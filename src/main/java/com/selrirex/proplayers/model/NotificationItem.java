@@ -1,16 +1,16 @@
 package com.selrirex.proplayers.model;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-public class NotificationItem extends android.databinding.a_2 {
+public class NotificationItem extends android.databinding.BaseObservable {
 
     public NotificationItem() {
     }
 
     // موضوع
-    @a
-    @c(a = "notificationTitle")
+    @Expose
+    @SerializedName("notificationTitle")
     private String notificationTitle;
 
     public String getNotificationTitle() {
@@ -18,8 +18,8 @@ public class NotificationItem extends android.databinding.a_2 {
     }
 
     // متن
-    @a
-    @c(a = "notificationText")
+    @Expose
+    @SerializedName("notificationText")
     private String notificationText;
 
     public String getNotificationText() {
@@ -27,28 +27,28 @@ public class NotificationItem extends android.databinding.a_2 {
     }
 
     // تاریخ
-    @a
-    @c(a = "notificationDate")
+    @Expose
+    @SerializedName("notificationDate")
     private String notificationDate;
 
-    @a
-    @c(a = "notificationImage")
+    @Expose
+    @SerializedName("notificationImage")
     private String notificationImage;
 
     public String getNotificationImage() {
         return this.notificationImage;
     }
 
-    @a
-    @c(a = "activityObject")
+    @Expose
+    @SerializedName("activityObject")
     private ActivityModel activityObject;
 
     public ActivityModel getActivityObject() {
         return activityObject;
     }
 
-    @a
-    @c(a = "teamObject")
+    @Expose
+    @SerializedName("teamObject")
     private Team teamObject;
 
     public Team getTeamObject() {
@@ -63,7 +63,7 @@ public class NotificationItem extends android.databinding.a_2 {
         return notificationObjectExtraId;
     }
 
-    @a
-    @c(a = "notificationObjectExtraId")
+    @Expose
+    @SerializedName("notificationObjectExtraId")
     private String notificationObjectExtraId;
 }

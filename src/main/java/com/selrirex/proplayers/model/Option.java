@@ -1,6 +1,6 @@
 package com.selrirex.proplayers.model;
 
-public class Option extends android.databinding.a_2 {
+public class Option extends android.databinding.BaseObservable {
 
     public Option(boolean selected, String text) {
         this.label = text;

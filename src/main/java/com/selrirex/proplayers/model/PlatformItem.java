@@ -1,23 +1,23 @@
 package com.selrirex.proplayers.model;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-public class PlatformItem extends android.databinding.a_2 {
+public class PlatformItem extends android.databinding.BaseObservable {
 
     public PlatformItem() {
     }
 
-    @a
-    @c(a = "platformId")
+    @Expose
+    @SerializedName("platformId")
     private String platformId;
 
-    @a
-    @c(a = "platformName")
+    @Expose
+    @SerializedName("platformName")
     private String platformName;
 
-    @a
-    @c(a = "platformLogo")
+    @Expose
+    @SerializedName("platformLogo")
     private String platformLogo;
 
     public String getPlatformId() {

@@ -1,8 +1,8 @@
 package com.selrirex.proplayers.model;
 
-import com.flyco.tablayout.a.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
-public class TabEntity implements a {
+public class TabEntity implements CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unselectedIcon;
@@ -14,17 +14,17 @@ public class TabEntity implements a {
     }
 
     @Override
-    public String a() {
+    public String getTabTitle() {
         return this.title;
     }
 
     @Override
-    public int b() {
+    public int getTabSelectedIcon() {
         return this.selectedIcon;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return this.unselectedIcon;
     }
 }

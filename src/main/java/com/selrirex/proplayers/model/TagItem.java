@@ -1,19 +1,19 @@
 package com.selrirex.proplayers.model;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-public class TagItem extends android.databinding.a_2 {
+public class TagItem extends android.databinding.BaseObservable {
 
     public TagItem() {
     }
 
-    @a
-    @c(a = "tagId")
+    @Expose
+    @SerializedName("tagId")
     private String tagId;
 
-    @a
-    @c(a = "tagName")
+    @Expose
+    @SerializedName("tagName")
     private String tagName;
 
     public String getTagId() {

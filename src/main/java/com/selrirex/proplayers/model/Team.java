@@ -1,18 +1,18 @@
 package com.selrirex.proplayers.model;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class Team extends android.databinding.a_2 {
+public class Team extends android.databinding.BaseObservable {
 
     public Team() {
     }
 
     // آی دی تیم
-    @a
-    @c(a = "teamId")
+    @Expose
+    @SerializedName("teamId")
     private String teamId;
 
     public String getTeamId() {
@@ -20,8 +20,8 @@ public class Team extends android.databinding.a_2 {
     }
 
     // نام تیم
-    @a
-    @c(a = "teamName")
+    @Expose
+    @SerializedName("teamName")
     private String teamName;
 
     public String getTeamName() {
@@ -29,13 +29,13 @@ public class Team extends android.databinding.a_2 {
     }
 
     // لوگو تیم
-    @a
-    @c(a = "teamLogo")
+    @Expose
+    @SerializedName("teamLogo")
     private String teamLogo;
 
     // تعداد افراد عضو
-    @a
-    @c(a = "teamUserCount")
+    @Expose
+    @SerializedName("teamUserCount")
     private String teamUserCount;
 
     public String getTeamLogo() {
@@ -47,20 +47,20 @@ public class Team extends android.databinding.a_2 {
     }
 
 
-    @a
-    @c(a = "yourTeamStatus")
+    @Expose
+    @SerializedName("yourTeamStatus")
     private String yourTeamStatus;
 
     public void setYourTeamStatus(String yourTeamStatus) {
         this.yourTeamStatus = yourTeamStatus;
     }
 
-    @a
-    @c(a = "teamExpectedUserCount")
+    @Expose
+    @SerializedName("teamExpectedUserCount")
     private String teamExpectedUserCount;
 
-    @a
-    @c(a = "teamAdmin")
+    @Expose
+    @SerializedName("teamAdmin")
     private String teamAdmin;
 
     public String getYourTeamStatus() {
@@ -75,24 +75,24 @@ public class Team extends android.databinding.a_2 {
         return teamAdmin;
     }
 
-    @a
-    @c(a = "teamCaptain")
+    @Expose
+    @SerializedName("teamCaptain")
     private String teamCaptain;
 
     public String getTeamCaptain() {
         return teamCaptain;
     }
 
-    @a
-    @c(a = "catData")
+    @Expose
+    @SerializedName("catData")
     private Category catData;
 
-    @a
-    @c(a = "userData")
+    @Expose
+    @SerializedName("userData")
     private User userData;
 
-    @a
-    @c(a = "platformData")
+    @Expose
+    @SerializedName("platformData")
     private PlatformItem platformData;
 
     public Category getCatData() {
@@ -108,12 +108,24 @@ public class Team extends android.databinding.a_2 {
     }
 
 
-    @a
-    @c(a = "teamTags")
+    @Expose
+    @SerializedName("teamTags")
     private List<TagItem> teamTags;
 
     public List<TagItem> getTeamTags() {
         return teamTags;
+    }
+
+    @Expose
+    @SerializedName("userStatus")
+    private String userStatus;
+
+    public String getUserStatus() {
+        return userStatus;
+    }
+
+    public void setUserStatus(String userStatus) {
+        this.userStatus = userStatus;
     }
 
 }

@@ -1,54 +1,54 @@
 package com.selrirex.proplayers.model;
 
-import com.google.a.a.a;
-import com.google.a.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class User extends android.databinding.a_2 {
+public class User extends android.databinding.BaseObservable {
 
     public User() {
     }
 
-    @a
-    @c(a = "userId")
+    @Expose
+    @SerializedName("userId")
     private String userId;
 
     public String getUserId() {
         return this.userId;
     }
 
-    @a
-    @c(a = "userName")
+    @Expose
+    @SerializedName("userName")
     private String userName;
 
-    @a
-    @c(a = "userMail")
+    @Expose
+    @SerializedName("userMail")
     private String userMail;
 
-    @a
-    @c(a = "userPhone")
+    @Expose
+    @SerializedName("userPhone")
     private String userPhone;
 
-    @a
-    @c(a = "userAvatar")
+    @Expose
+    @SerializedName("userAvatar")
     private String userAvatar;
 
-    @a
-    @c(a = "teamCount")
+    @Expose
+    @SerializedName("teamCount")
     private String teamCount;
 
-    @a
-    @c(a = "matchSelectedTagId")
+    @Expose
+    @SerializedName("matchSelectedTagId")
     private String matchSelectedTagId;
 
 
-    @a
-    @c(a = "activityCount")
+    @Expose
+    @SerializedName("activityCount")
     private String activityCount;
 
-    @a
-    @c(a = "userActivityStatus")
+    @Expose
+    @SerializedName("userActivityStatus")
     private String userActivityStatus;
 
     public String getUserName() {
@@ -59,33 +59,33 @@ public class User extends android.databinding.a_2 {
         this.userCaptain = userCaptain;
     }
 
-    @a
-    @c(a = "userCaptain")
+    @Expose
+    @SerializedName("userCaptain")
     private String userCaptain;
 
 
-    @a
-    @c(a = "userActivityDesc")
+    @Expose
+    @SerializedName("userActivityDesc")
     private String userActivityDesc;
 
-    @a
-    @c(a = "notificationCount")
+    @Expose
+    @SerializedName("notificationCount")
     private String notificationCount;
 
-    @a
-    @c(a = "userTeamTagIds")
+    @Expose
+    @SerializedName("userTeamTagIds")
     private List<String> userTeamTagIds;
 
-    @a
-    @c(a = "yourTeamStatus")
+    @Expose
+    @SerializedName("yourTeamStatus")
     private String yourTeamStatus;
 
-    @a
-    @c(a = "userActivityJoinDate")
+    @Expose
+    @SerializedName("userActivityJoinDate")
     private String userActivityJoinDate;
 
-    @a
-    @c(a = "sameUser")
+    @Expose
+    @SerializedName("sameUser")
     private String sameUser;
 
     public String getMatchSelectedTagId() {

@@ -1,0 +1,8 @@
+// Stand-in for FlycoTabLayout (not served by any registry here): written from the app's calls only.
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}

@@ -107,6 +107,7 @@ public class TeamDetailFragment extends BaseFragment {
 
         viewPager = (ViewPager) ViewUtils.find(rootView, R.id.vp_2);
         viewPager.setAdapter(new TeamPagerAdapter(getChildFragmentManager()));
+        currentTab = viewPager.getCurrentItem();
 
         tabLayout = (CommonTabLayout) ViewUtils.find(rootView, R.id.tl_3);
         tabLayout.setTabData(tabItems);

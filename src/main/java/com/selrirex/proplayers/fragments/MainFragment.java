@@ -280,9 +280,9 @@ public class MainFragment extends BaseFragment {
         super.onResume();
         // Registers on resume and unregisters in onPause(), so onEvent only fires while this screen is
         // registered.
-        EventBusProvider.getEventBus().register(this);
 
         setToolbar(new Option(true, "Anasayfa"));
+        EventBusProvider.getEventBus().register(this);
     }
 
     @Override

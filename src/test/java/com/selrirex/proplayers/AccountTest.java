@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import com.selrirex.proplayers.bus.EventBusProvider;
 import com.selrirex.proplayers.core.SessionManager;
 import com.selrirex.proplayers.fragments.LoginFragment;
 import com.selrirex.proplayers.fragments.MainFragment;
@@ -23,7 +22,6 @@ import com.selrirex.proplayers.fragments.SplashFragment;
 import com.selrirex.proplayers.util.PasswordHasher;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,17 +44,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTest {
-
-    /** The session and the event bus are process-wide: start each test as a fresh install would. */
-    @Before
-    public void freshInstall() throws Exception {
-        Field instance = SessionManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        SessionManager.init(RuntimeEnvironment.getApplication());
-        SessionManager.user = null;
-        EventBusProvider.getEventBus().removeAllStickyEvents();
-    }
 
     @Test
     public void startWithAStoredLoginRefreshesTheUserAndOpensTheHomeScreen() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selrirex.proplayers.bus.EventBusProvider;
 import com.selrirex.proplayers.core.SessionManager;
 
 import org.junit.After;
@@ -15,12 +16,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -43,8 +46,18 @@ public abstract class AppTest {
     protected ApiServer server;
     protected MainActivity activity;
 
+    /**
+     * The session and the event bus are process-wide and outlive a test under Robolectric: each
+     * test starts as a fresh install would.
+     */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        Field instance = SessionManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SessionManager.init(RuntimeEnvironment.getApplication());
+        SessionManager.user = null;
+        EventBusProvider.getEventBus().removeAllStickyEvents();
         server = ApiServer.start(0);
         System.setProperty("proplayers.api", server.apiUrl());
     }

@@ -157,6 +157,11 @@ public class ApiServer {
         return mails.get(address.trim().toLowerCase());
     }
 
+    /** The push token the account's latest login sent, as the backend would keep it for its pushes. */
+    public synchronized String mobileToken(String address) {
+        return byMail(address.trim()).mobileToken;
+    }
+
     public static void main(String[] args) {
         ApiServer api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API stand-in at " + api.apiUrl());

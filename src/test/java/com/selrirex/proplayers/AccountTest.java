@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -135,7 +133,7 @@ public class AccountTest extends AppTest {
         assertEquals("Can", SessionManager.getInstance().getUser().getUserName());
         assertFalse(SessionManager.getInstance().getAppToken().isEmpty());
         assertFalse(MainActivity.fcmToken.isEmpty());
-        assertEquals(MainActivity.fcmToken, mobileTokenOf("can@x.com"));
+        assertEquals(MainActivity.fcmToken, server.mobileToken("can@x.com"));
     }
 
     @Test
@@ -210,21 +208,5 @@ public class AccountTest extends AppTest {
 
     private String mailedCode(String mail) {
         return server.lastMail(mail).replaceAll("(?s).*?(\\d{6}).*", "$1");
-    }
-
-    /** The messaging token the stand-in keeps for the account (it has no route that shows it). */
-    private String mobileTokenOf(String mail) throws Exception {
-        Field accounts = ApiServer.class.getDeclaredField("accounts");
-        accounts.setAccessible(true);
-        for (Object account : ((Map<?, ?>) accounts.get(server)).values()) {
-            Field field = account.getClass().getDeclaredField("mail");
-            field.setAccessible(true);
-            if (mail.equals(field.get(account))) {
-                field = account.getClass().getDeclaredField("mobileToken");
-                field.setAccessible(true);
-                return (String) field.get(account);
-            }
-        }
-        return null;
     }
 }

@@ -393,7 +393,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
     @Override
     public void onTeamDelete(final Team team, int position) {
         // Opens another TeamsFragment filtered by this team's category and platform.
-        openScreenByClass(TeamsFragment.newInstance(team.getCatData(), team.getPlatformData()));
+        openScreen(TeamsFragment.newInstance(team.getCatData(), team.getPlatformData()), "TeamsFragment" + team.getCatData().getCatId());
     }
 
     @Override

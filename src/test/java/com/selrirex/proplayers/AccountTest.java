@@ -5,10 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
-import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -193,17 +190,6 @@ public class AccountTest extends AppTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
         idle(50);
-    }
-
-    /** Taps the home screen's menu button and lets frames run until the drawer is open. */
-    private void openDrawer() {
-        tap(R.id.userAvatar);
-        View screen = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        waitFor("the drawer", () -> {
-            screen.draw(canvas);
-            return MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START);
-        });
     }
 
     private String mailedCode(String mail) {

@@ -1,6 +1,5 @@
 package com.selrirex.proplayers;
 
-import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,7 +58,7 @@ public class ActivityListTest extends AppTest {
     }
 
     private void drawer(String item) {
-        MainActivity.drawerLayout.openDrawer(GravityCompat.START, false); // the slide's animation doesn't run here
+        openDrawer();
         shows(item);
         click(item);
     }

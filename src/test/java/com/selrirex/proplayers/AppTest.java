@@ -2,6 +2,7 @@ package com.selrirex.proplayers;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -96,6 +97,15 @@ public abstract class AppTest {
             throw new IllegalStateException(e);
         }
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the home toolbar's menu button and steps the drawer's slide, as no frames are drawn here. */
+    protected void openDrawer() {
+        activity.findViewById(R.id.userAvatar).performClick();
+        waitFor("the drawer", () -> {
+            MainActivity.drawerLayout.computeScroll();
+            return MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START);
+        });
     }
 
     protected Fragment screen() {

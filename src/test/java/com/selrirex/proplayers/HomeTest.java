@@ -1,9 +1,6 @@
 package com.selrirex.proplayers;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,12 +85,7 @@ public class HomeTest extends AppTest {
         click("Yenile");
         waitFor("day 15 marked", () -> marked(15));
 
-        toolbar(R.id.userAvatar).performClick();
-        waitFor("the drawer", () -> {
-            // the drawer slides in as frames are drawn
-            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-            return MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START);
-        });
+        openDrawer();
     }
 
     @Test

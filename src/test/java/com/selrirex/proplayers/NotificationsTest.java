@@ -74,10 +74,7 @@ public class NotificationsTest extends AppTest {
 
     /** Opens the notifications through the drawer's button and returns the shown list. */
     private RecyclerView openNotifications() {
-        activity.findViewById(R.id.userAvatar).performClick();
-        View header = activity.findViewById(R.id.notificationLayout);
-        // the drawer slides in as it is drawn; nothing draws here, so step its slide
-        waitFor("the drawer", () -> { MainActivity.drawerLayout.computeScroll(); return header.isShown(); });
+        openDrawer();
         click("Bildirimler");
         waitFor("the notifications", () -> screen() instanceof NotificationsFragment && screen().getView() != null
                 && ((RecyclerView) screen().getView().findViewById(R.id.recyclerView)).getChildCount() > 0);

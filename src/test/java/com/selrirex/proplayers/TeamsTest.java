@@ -223,8 +223,7 @@ public class TeamsTest extends AppTest {
 
     /** Opens the drawer from the home screen's menu button and taps the given entry. */
     private void menu(String entry) {
-        activity.findViewById(R.id.userAvatar).performClick();
-        settleDrawer(true);
+        openDrawer();
         click(entry);
         settleDrawer(false);
     }

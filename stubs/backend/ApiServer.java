@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (http://203.0.113.10/playerpro/app/v1/), which can't be had: a small
+// Stand-in for the app's backend (https://203.0.113.10/playerpro/app/v1/), which can't be had: a small
 // working server on the JDK's HTTP server, listening on 127.0.0.1, with its state in memory. It routes on
 // the last path segment, reads query parameters, url-encoded and multipart form fields, and the session
 // token in the "Authorization" header, and answers JSON with status 200 ("error": true and a Turkish

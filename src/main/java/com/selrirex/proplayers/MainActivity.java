@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity
                     EventBusProvider.getEventBus().postSticky(new MemberHolder(model.getUser()));
                     scheduleRefresh();
                 }
-                else{
+                else if (model != null){
                     showToast(model.getMessage());
                 }
             }
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity
                     // return to signed-in screens.
                     resetFragment(new LoginFragment(), "LoginFragment");
                 }
-                else{
+                else if (model != null){
                     showToast(model.getMessage());
                 }
             }

@@ -83,6 +83,11 @@ public class AccountTest extends AppTest {
         assertNull(server.lastMail("deniz@x.com"));
 
         type(R.id.userPhone, "5551112233");
+        answer("");
+        click("Kaydet");
+        answered(1);
+        assertFalse("an empty answer is an error, which hides the progress", progressShows());
+        backToStandIn();
         click("Kaydet");
         waitFor("the login screen", () -> screen() instanceof LoginFragment);
         String code = mailedCode("deniz@x.com");
@@ -146,6 +151,10 @@ public class AccountTest extends AppTest {
 
         call("createTeam/", account.get("token").getAsString(), "teamName", "Kartallar", "catId", "11", "platformId", "1");
         waitFor("the refreshed team count", () -> find(activity.findViewById(R.id.teamLayout), "1") != null);
+        // a refresh whose answer parses to no object keeps the header as it is
+        answer("null");
+        answered(1);
+        assertNotNull(find(header, "Ayşe"));
     }
 
     @Test
@@ -153,10 +162,19 @@ public class AccountTest extends AppTest {
         JsonObject account = account("Ece", "ece@x.com");
         startSignedIn(account);
         openDrawer();
+        answer("null");
+        click("Çıkış Yap");
+        answered(1);
+        assertTrue("an answer that parses to no object logs nobody out", screen() instanceof MainFragment);
+        backToStandIn();
         click("Çıkış Yap");
         waitFor("the login screen", () -> screen() instanceof LoginFragment);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(call("userInfo/", account.get("token").getAsString()).get("error").getAsBoolean());
+        // the home screen that was left behind no longer hears the login screen's back stack
+        click("Kayıt ol");
+        waitFor("the form", () -> screen() instanceof RegisterFragment);
+        activity.onBackPressed();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -177,12 +178,32 @@ public class ActivityListTest extends AppTest {
         click("Kadrodan Çıkart");
         waitFor("no one chosen", () -> find(view, "1 Kişi Seçildi") == null);
         pick(view, "Forvet");
+        answer("null");
+        tap(view, "Gönder");
+        answered(1);
+        assertTrue("an answer that parses to no object keeps the sheet", sheet.isShowing());
+        answer("");
+        tap(view, "Gönder");
+        answered(1);
+        assertFalse("an empty answer is an error, which hides the progress", progressShows());
+        backToStandIn();
         tap(view, "Gönder");
         waitFor("the sheet to close", () -> !sheet.isShowing());
         JsonObject veli = activityList(admin).get(0).getAsJsonObject().getAsJsonArray("joinUsers").get(0).getAsJsonObject();
         assertEquals("Veli", veli.get("userName").getAsString());
         assertEquals(call("teamList/", tok(admin)).getAsJsonArray("teams").get(0).getAsJsonObject().getAsJsonArray("teamTags").get(1).getAsJsonObject().get("tagId").getAsString(), veli.get("matchSelectedTagId").getAsString());
         assertTrue(call("notificationList/", tok(member)).toString().contains("kadrosuna seçildiniz (Forvet)"));
+
+        // the sheet closed by the user before the answer arrives
+        click("Turnuva");
+        waitFor("the sheet again", () -> dialog() != sheet && dialog().isShowing());
+        android.app.Dialog again = dialog();
+        View send = find(again.getWindow().getDecorView(), "Gönder");
+        while (!send.isClickable()) send = (View) send.getParent();
+        send.performClick();
+        again.dismiss();
+        idle(300);
+        assertFalse(again.isShowing());
     }
 
     @Test

@@ -16,24 +16,30 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.ApiServer;
+import com.sun.net.httpserver.HttpServer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +52,10 @@ import static org.junit.Assert.assertTrue;
 public abstract class AppTest {
     protected ApiServer server;
     protected MainActivity activity;
+    protected ActivityController<MainActivity> controller;
+    private HttpServer oddServer;
+    /** How many calls the server of answer(body) has had. */
+    protected final AtomicInteger oddCalls = new AtomicInteger();
 
     /**
      * The session and the event bus are process-wide and outlive a test under Robolectric: each
@@ -66,11 +76,57 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        if (oddServer != null) oddServer.stop(0);
     }
 
     protected MainActivity startApp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         return activity;
+    }
+
+    /** Destroys the activity and creates it again from its saved state, as a rotation does. */
+    protected void recreate() {
+        controller.recreate();
+        activity = controller.get();
+    }
+
+    /**
+     * Points the app's next calls at a server that answers every call with status 200 and this
+     * body ("null" parses to no response object, "" is an empty answer); backToStandIn() undoes it.
+     */
+    protected void answer(String body) {
+        try {
+            if (oddServer != null) oddServer.stop(0);
+            oddServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        oddServer.createContext("/", exchange -> {
+            oddCalls.incrementAndGet();
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        oddServer.start();
+        oddCalls.set(0);
+        System.setProperty("proplayers.api", "http://127.0.0.1:" + oddServer.getAddress().getPort() + "/");
+    }
+
+    protected void backToStandIn() {
+        System.setProperty("proplayers.api", server.apiUrl());
+    }
+
+    /** Waits until the server of answer(body) has had that many calls, then lets their answers arrive. */
+    protected void answered(int calls) {
+        waitFor(calls + " odd answers", () -> oddCalls.get() >= calls);
+        idle(300);
+    }
+
+    protected boolean progressShows() {
+        Fragment progress = activity.getSupportFragmentManager().findFragmentByTag("Progress");
+        return progress != null && progress.isAdded();
     }
 
     /** Starts the app signed in as the given account, as a stored login would. */

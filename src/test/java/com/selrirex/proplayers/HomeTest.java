@@ -16,6 +16,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -121,9 +122,11 @@ public class HomeTest extends AppTest {
         assertEquals(day(12) + " 18:05", ((EditText) form.findViewById(R.id.activityDate)).getText().toString());
         assertEquals(0, call("activityList/", me.get("token").getAsString()).getAsJsonArray("activities").size());
 
+        int toasts = ShadowToast.shownToastCount();
         click("Kaydet");
         waitFor("home", () -> screen() instanceof MainFragment);
         assertEquals("Etkinlik oluşturuldu", toast());
+        assertEquals("the message shows once", toasts + 1, ShadowToast.shownToastCount());
         JsonObject created = call("activityList/", me.get("token").getAsString()).getAsJsonArray("activities").get(0).getAsJsonObject();
         assertEquals("Turnuva", created.get("activityName").getAsString());
         assertEquals(teamId, created.getAsJsonObject("teamData").get("teamId").getAsString());

@@ -57,6 +57,14 @@ public class TeamDetailTest extends AppTest {
         assertEquals("Kartallar", title());
         click("Geri");
         waitFor("the team list", () -> !(screen() instanceof TeamDetailFragment));
+
+        click("Kartallar");
+        waitFor("the team detail", () -> screen() instanceof TeamDetailFragment);
+        click("Kullanıcılar");
+        waitFor("the members", () -> find(activity.getWindow().getDecorView(), "ali@example.com") != null);
+        // a rotation re-creates the detail and its pages with their team; the app then starts again from the splash
+        recreate();
+        waitFor("the home screen again", () -> screen() instanceof com.selrirex.proplayers.fragments.MainFragment);
     }
 
     @Test
@@ -69,6 +77,15 @@ public class TeamDetailTest extends AppTest {
         openTeam(admin, "Kartallar");
         click("Kullanıcılar");
         waitFor("the members", () -> row("Dur") != null);
+
+        answer("null");
+        clickIn(row("Veli"), "Seçenekler");
+        click("Kaptan yap");
+        clickIn(row("Can"), "Onayla");
+        clickIn(row("Dur"), "Çıkar");
+        answered(3);
+        assertTrue("answers that parse to no object change no row", row("Dur") != null && !star(row("Veli")).isShown());
+        backToStandIn();
 
         clickIn(row("Veli"), "Seçenekler");
         click("Kaptan yap");

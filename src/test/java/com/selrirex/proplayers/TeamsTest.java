@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.selrirex.proplayers.databinding.PlayerRowBinding;
 import com.selrirex.proplayers.fragments.CategoryFragment;
 import com.selrirex.proplayers.fragments.MainFragment;
+import com.selrirex.proplayers.fragments.PlatformsFragment;
 import com.selrirex.proplayers.fragments.TeamCreateFragment;
 import com.selrirex.proplayers.fragments.TeamDetailFragment;
 import com.selrirex.proplayers.fragments.TeamsFragment;
@@ -30,6 +31,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,12 @@ public class TeamsTest extends AppTest {
         team(ali, "12", "Kartallar");
         startSignedIn(ali);
 
+        answer("null");
+        menu("Platformlar");
+        answered(1);
+        assertTrue("an answer that parses to no object leaves an empty list", screen() instanceof PlatformsFragment);
+        backToStandIn();
+        activity.onBackPressed();
         menu("Platformlar");
         waitText("PlayStation");
         assertTrue(shows("PC") && shows("Mobil"));
@@ -67,6 +75,15 @@ public class TeamsTest extends AppTest {
         menu("Takımlarım");
         waitText("Kartallar");
         assertFalse(shows("Kurtlar") || shows("Aslanlar"));
+
+        back();
+        menu("Platformlar");
+        waitText("PC");
+        click("PC");
+        waitText("League of Legends");
+        // a rotation re-creates the category list with its platform; the app then starts again from the splash
+        recreate();
+        waitFor("the home screen again", () -> screen() instanceof MainFragment);
     }
 
     @Test
@@ -172,18 +189,28 @@ public class TeamsTest extends AppTest {
 
         click("Oluştur");
         waitFor("the platform choice", () -> inDialog("Mobil"));
+        answer("null");
+        click("PlayStation");
+        waitFor("the form", () -> screen() instanceof TeamCreateFragment);
+        answered(1);
+        assertFalse("categories that parse to no object leave the form empty", progressShows());
+        backToStandIn();
+        activity.onBackPressed();
+        idle(50);
+        waitFor("the team list again", () -> screen() instanceof TeamsFragment && !progressShows());
+        click("Oluştur");
+        waitFor("the platform choice", () -> inDialog("Mobil"));
         click("PlayStation");
         waitFor("the form", () -> screen() instanceof TeamCreateFragment);
         View form = screen().getView();
         ImageView logo = form.findViewById(R.id.teamLogo);
         Drawable none = logo.getDrawable();
         form.findViewById(R.id.newTeamLogoLayout).performClick();
-        for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}) {
-            Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
-            assertEquals(permission, ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
-            shadowOf(activity.getApplication()).grantPermissions(permission);
-            shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent(ask).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0}));
-        }
+        permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        permission(Manifest.permission.CAMERA, false);
+        assertNull("a denied camera is not asked for again", shadowOf(activity).getNextStartedActivityForResult());
+        form.findViewById(R.id.newTeamLogoLayout).performClick();
+        permission(Manifest.permission.CAMERA, true);
         waitFor("the picker", () -> inDialog("logo.png"));
         click("logo.png");
         waitFor("the picked logo", () -> logo.getDrawable() != none);
@@ -196,6 +223,11 @@ public class TeamsTest extends AppTest {
         assertEquals(0, call("teamList/", token(ali)).getAsJsonArray("teams").size());
         ((EditText) form.findViewById(R.id.teamName)).setText("Kartallar");
         ((EditText) form.findViewById(R.id.teamDesc)).setText("Hafta sonu maçları");
+        answer("");
+        click("Kaydet");
+        answered(1);
+        assertFalse("an empty answer is an error, which hides the progress", progressShows());
+        backToStandIn();
         click("Kaydet");
         waitFor("the way back", () -> screen() instanceof TeamsFragment);
         assertEquals("Takım oluşturuldu", toast());
@@ -206,6 +238,14 @@ public class TeamsTest extends AppTest {
         assertEquals("22", team.getAsJsonObject("catData").get("catId").getAsString());
         assertEquals("1", team.get("teamAdmin").getAsString());
         assertTrue(team.get("teamLogo").getAsString().contains("/files/"));
+    }
+
+    /** Answers the pending permission request as the system's dialog does. */
+    private void permission(String permission, boolean granted) {
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(permission, ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+        if (granted) shadowOf(activity.getApplication()).grantPermissions(permission);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent(ask).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{granted ? 0 : -1}));
     }
 
     /** Creates a team as that user through the stand-in, with the given positions; returns its id. */

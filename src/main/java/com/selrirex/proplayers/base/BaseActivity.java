@@ -129,6 +129,8 @@ public class BaseActivity extends AppCompatActivity {
     public void hideProgress() {
         try {
             if(progressDialog != null) {
+                // A show that is still pending is run first, so a hide right after it dismisses it.
+                getSupportFragmentManager().executePendingTransactions();
                 if (progressDialog.isAdded()) {
                     progressDialog.dismiss();
                 }

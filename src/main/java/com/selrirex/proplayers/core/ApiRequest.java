@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ApiRequest<T> {
-    public String baseHost = "http://203.0.113.10";
-    public String baseApiUrl = System.getProperty("proplayers.api", "http://203.0.113.10/playerpro/app/v1/");
+    public String baseHost = "https://203.0.113.10";
+    public String baseApiUrl = System.getProperty("proplayers.api", "https://203.0.113.10/playerpro/app/v1/");
     public String apiUrl = baseApiUrl;
 
     public Boolean debug = false;

@@ -22,7 +22,7 @@ public class HeaderItemBinding extends ViewDataBinding implements OnClickListene
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private long mDirtyFlags = -1;
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout rightLayout;
     private final View.OnClickListener mCallback17;
     private final View.OnClickListener mCallback16;
     private String mLabel;
@@ -35,8 +35,7 @@ public class HeaderItemBinding extends ViewDataBinding implements OnClickListene
 
     static {
         viewsWithIds = new SparseIntArray();
-        // rightLayout has no binding expression, so it is found by id into slot 3, and
-        // headerLayout is left untagged.
+        // rightLayout has no binding expression, so it is found by id into slot 3.
         viewsWithIds.put(R.id.rightLayout, 3);
     }
 
@@ -49,7 +48,7 @@ public class HeaderItemBinding extends ViewDataBinding implements OnClickListene
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.headerLayout = (RelativeLayout) bindings[3];
+        this.rightLayout = (RelativeLayout) bindings[3];
         setRootTag(root);
         // Source id 1 is the root and 2 is mboundView2; _internalCallbackOnClick switches on
         // these.

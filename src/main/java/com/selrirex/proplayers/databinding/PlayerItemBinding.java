@@ -30,7 +30,7 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
     // views
     private final LinearLayout mboundView0;
     public final TextView titleView;
-    private final ImageView mboundView10;
+    private final ImageView mboundView2;
     private final TextView mboundView3;
     private final TextView mboundView4;
     private final TextView mboundView5;
@@ -67,8 +67,8 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
         this.logoLayout = (RelativeLayout) bindings[11];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView10 = (ImageView) bindings[2];
-        this.mboundView10.setTag(null);
+        this.mboundView2 = (ImageView) bindings[2];
+        this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
@@ -451,7 +451,7 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
             this.badgeText.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
-            this.mboundView10.setVisibility(captainVisibility);
+            this.mboundView2.setVisibility(captainVisibility);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemUserName);

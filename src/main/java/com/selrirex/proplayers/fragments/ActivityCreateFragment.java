@@ -109,16 +109,16 @@ public class ActivityCreateFragment extends BaseFragment implements
                     public void onSuccess(Object response) {
                         hideProgress();
                         ActionResponse response1 = (ActionResponse) response;
-                        showToast(response1.getMessage());
-                        if (!response1.isError()) {
-                            showToast(response1.getMessage());
+                        if (response1 != null) showToast(response1.getMessage());
+                        if (response1 != null && !response1.isError()) {
                             getActivity().onBackPressed();
                         }
                     }
 
                     @Override
                     public void onError(String message) {
-
+                        showToast(message);
+                        hideProgress();
                     }
 
                     @Override
@@ -249,15 +249,23 @@ public class ActivityCreateFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            setTeamSelection((List<Team>) getArguments().getSerializable("teams"), (Team) getArguments().getSerializable("selectedTeam"));
+        }
     }
 
     /**
-     * teams and selectedTeam are held in fields only. selectedTeam may be null, in which case the
+     * teams and selectedTeam are held in fields and kept in the arguments, which onCreate reads
+     * back when the system re-creates the fragment. selectedTeam may be null, in which case the
      * user chooses from teams.
      */
     public static ActivityCreateFragment newInstance(List<Team> teams, Team selectedTeam) {
         ActivityCreateFragment fragment = new ActivityCreateFragment();
         fragment.setTeamSelection(teams, selectedTeam);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("teams", (java.io.Serializable) teams);
+        arguments.putSerializable("selectedTeam", selectedTeam);
+        fragment.setArguments(arguments);
         return fragment;
     }
 

@@ -59,8 +59,8 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
      */
     private List<ActivityModel> activities = new ArrayList<>();
     /**
-     * Mode fields are plain fields, not fragment arguments, so a fragment recreated by the system
-     * starts with defaults: no team, no flags, and a network load.
+     * Mode fields are set by the factory methods and also kept in the fragment arguments, which
+     * onCreate reads back when the system re-creates the fragment.
      */
     private Team team = null;
     private Boolean joinActivity = false; //Kullanıcının katıldığı etkinlik mi?
@@ -75,6 +75,9 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
         ActivityListFragment activitysFragment = new ActivityListFragment();
 
         activitysFragment.setTeam(selectedTeam);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("team", selectedTeam);
+        activitysFragment.setArguments(arguments);
         return activitysFragment;
     }
 
@@ -88,6 +91,11 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
         activitysFragment.customList = true;
         activitysFragment.activities = activityList;
         activitysFragment.customTitle = listTitle;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("customList", true);
+        arguments.putSerializable("activities", (java.io.Serializable) activityList);
+        arguments.putString("customTitle", listTitle);
+        activitysFragment.setArguments(arguments);
         return activitysFragment;
     }
 
@@ -95,6 +103,9 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
         ActivityListFragment activitysFragment = new ActivityListFragment();
 
         activitysFragment.joinActivity = true;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("joinActivity", true);
+        activitysFragment.setArguments(arguments);
         return activitysFragment;
     }
 
@@ -103,6 +114,9 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
         ActivityListFragment activitysFragment = new ActivityListFragment();
 
         activitysFragment.allActivity = true;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("allActivity", true);
+        activitysFragment.setArguments(arguments);
         return activitysFragment;
     }
 
@@ -239,7 +253,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
 
                 ActionResponse apiResponse = (ActionResponse) o;
                 // The server message is shown on both success and error.
-                showToast(apiResponse.getMessage());
+                if (apiResponse != null) showToast(apiResponse.getMessage());
 
                 // The list changes only on a non-error response.
                 if (apiResponse != null && !apiResponse.isError()) {
@@ -355,7 +369,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
                 if (apiResponse != null && !apiResponse.isError()) {
                     activity.setYourActivityStatus(newStatus);
                     activityAdapter.notifyDataSetChanged();
-                } else
+                } else if (apiResponse != null)
                     showToast(apiResponse.getMessage());
             }
 
@@ -392,6 +406,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
             @Override
             public void onComplete() {
                 showToast("Server Error");
+                hideProgress();
             }
 
             @Override
@@ -399,20 +414,23 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
                 hideProgress();
 
                 ActionResponse apiResponse = (ActionResponse) o;
-                if (!apiResponse.isError()) {
-                    bottomSheetDialog.hide();
-                } else
+                // The sheet may have been dismissed, and its field cleared, while the request ran.
+                if (apiResponse != null && !apiResponse.isError()) {
+                    if (bottomSheetDialog != null) bottomSheetDialog.hide();
+                } else if (apiResponse != null)
                     showToast(apiResponse.getMessage());
             }
 
             @Override
             public void onError(String message) {
                 showToast(message);
+                hideProgress();
             }
 
             @Override
             public void onErrorWithFlag(String message, Boolean needRedirect) {
                 showToast(message);
+                hideProgress();
             }
         });
     }
@@ -453,6 +471,14 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            setTeam((Team) getArguments().getSerializable("team"));
+            joinActivity = getArguments().getBoolean("joinActivity");
+            allActivity = getArguments().getBoolean("allActivity");
+            customList = getArguments().getBoolean("customList");
+            if (customList) activities = (List<ActivityModel>) getArguments().getSerializable("activities");
+            customTitle = getArguments().getString("customTitle", "");
+        }
     }
 
     /**

@@ -69,6 +69,7 @@ public class BaseFragment extends Fragment {
             FileOutputStream outputStream = new FileOutputStream(fileUri);
 
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
 
             return fileUri;
         } catch (Exception e) {
@@ -94,8 +95,12 @@ public class BaseFragment extends Fragment {
         ((BaseActivity) getActivity()).showProgress();
     }
 
+    /**
+     * An answer can arrive after the fragment was removed; it has no activity to hide on then.
+     */
     protected void hideProgress() {
-        ((BaseActivity) getActivity()).hideProgress();
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).hideProgress();
     }
 
     /**

@@ -36,12 +36,15 @@ public class CategoryFragment extends BaseFragment implements CategoryListener {
     }
 
     /**
-     * The platform is kept only in a field, not in the arguments Bundle. A fragment the system
-     * re-creates through the empty constructor therefore starts with platform null.
+     * The platform is also kept in the arguments Bundle, so a fragment the system re-creates
+     * through the empty constructor gets it back in onCreate.
      */
     public static CategoryFragment newInstance(PlatformItem platformItem) {
         CategoryFragment fragment = new CategoryFragment();
         fragment.setPlatform(platformItem);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("platform", platformItem);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -102,7 +105,7 @@ public class CategoryFragment extends BaseFragment implements CategoryListener {
                         // A null or empty list counts as no result. The server message is shown,
                         // and the previous categories and adapter stay as they were.
                         if (response1 == null || response1.getCategories() == null || response1.getCategories().size() <= 0) {
-                            showToast(response1.getMessage());
+                            if (response1 != null) showToast(response1.getMessage());
                             return;
                         }
                         categories = response1.getCategories();
@@ -126,6 +129,7 @@ public class CategoryFragment extends BaseFragment implements CategoryListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) platform = (PlatformItem) getArguments().getSerializable("platform");
     }
 
     public void setPlatform(PlatformItem selectedCategory) {

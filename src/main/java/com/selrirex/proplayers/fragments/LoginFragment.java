@@ -113,13 +113,13 @@ public class LoginFragment extends BaseFragment {
             public void onSuccess(Object response) {
                 hideProgress();
                 LoginResponse result = (LoginResponse) response;
-                if (result.getError() != null && result.getError() == false && result.getData() != null) {
+                if (result != null && result.getError() != null && result.getError() == false && result.getData() != null) {
                     // The login is saved before fetchUserInfo(), which adds no token or user id to
                     // its own query.
                     appSettings.saveLogin(result.getData().getToken(), result.getData().getUserId());
                     fetchUserInfo();
                     showToast("Giriş yapıldı");
-                } else {
+                } else if (result != null) {
                     // mail onay gereken hata
                     if (result.getCode().equals("999")) {
                         // open mail verification dialog
@@ -191,13 +191,13 @@ public class LoginFragment extends BaseFragment {
             public void onSuccess(Object response) {
                 hideProgress();
                 ActionResponse result = (ActionResponse) response;
-                if (result.getError() != null && result.getError() == true) {
+                if (result != null && result.getError() != null && result.getError() == true) {
 
                 }
 
                 // Runs whether or not the response is flagged as an error, so the server message
                 // is always shown.
-                showToast(result.getMessage());
+                if (result != null) showToast(result.getMessage());
             }
 
             @Override
@@ -242,14 +242,14 @@ public class LoginFragment extends BaseFragment {
             public void onSuccess(Object response) {
                 hideProgress();
                 LoginResponse result = (LoginResponse) response;
-                if (result.getError() != null && result.getError() == false && result.getData() != null) {
+                if (result != null && result.getError() != null && result.getError() == false && result.getData() != null) {
                     // Dismissed only on success. On failure the message is toasted and the dialog
                     // is left as it is.
                     loginDialog.dismiss();
                     appSettings.saveLogin(result.getData().getToken(), result.getData().getUserId());
                     fetchUserInfo();
                     showToast("Giriş yapıldı");
-                } else {
+                } else if (result != null) {
                     showToast(result.getMessage());
                 }
             }
@@ -294,7 +294,7 @@ public class LoginFragment extends BaseFragment {
                     EventBusProvider.getEventBus().postSticky(new MemberHolder(result.getUser()));
                     appSettings.setUser(result.getUser());
                     showScreenAsRoot(MainFragment.newInstance());
-                } else {
+                } else if (result != null) {
                     showToast(result.getMessage());
                 }
             }

@@ -46,6 +46,7 @@ public class MainFragment extends BaseFragment {
     ToolbarMainBinding toolbarBinding;
     private MainFragmentBinding binding;
     private CalendarView calendarView;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     private List<ActivityModel> activities = new ArrayList<>();
     private List<ActivityModel> selectedActivities = new ArrayList<>();
@@ -61,18 +62,21 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * Only this factory sets allActivities, so only it adds allActivity=1. The flag lives on the
-     * instance, not in arguments, so an instance recreated through the empty constructor starts
-     * with false.
+     * Only this factory sets allActivities, so only it adds allActivity=1. The flag is also kept in
+     * the arguments, so an instance recreated through the empty constructor gets it back.
      */
     public static MainFragment newInstance() {
         MainFragment mainFragment = new MainFragment();
         mainFragment.allActivities = true;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("allActivities", true);
+        mainFragment.setArguments(arguments);
         return mainFragment;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) allActivities = getArguments().getBoolean("allActivities");
     }
 
     @Override
@@ -146,7 +150,7 @@ public class MainFragment extends BaseFragment {
         calendarView.setSelectionManager(manager);
 
         // geri tuşuna basıldığında toolbar güncelle
-        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 List<Fragment> fragmentList = getFragmentManager().getFragments();
@@ -156,7 +160,18 @@ public class MainFragment extends BaseFragment {
                     }
                 }
             }
-        });
+        };
+        getFragmentManager().addOnBackStackChangedListener(backStackListener);
+    }
+
+    /**
+     * The listener goes with the view that added it; a removed fragment has no fragment manager to
+     * read.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     /**

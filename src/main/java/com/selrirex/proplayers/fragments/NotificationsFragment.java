@@ -89,7 +89,7 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
                     // The same string that was sent, e.g. actionId 2 gives "2".
                     notifications.get(position).getActivityObject().setYourActivityStatus(status);
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (r != null) {
                     showToast(r.getMessage());
                 }
             }
@@ -140,7 +140,7 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
                     adapter.notifyDataSetChanged();
                 }
                 // The server message is shown whether or not the change succeeded.
-                showToast(r.getMessage());
+                if (r != null) showToast(r.getMessage());
             }
 
             @Override
@@ -185,7 +185,7 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
                     // adapter would still hold the previous list.
                     notifications = r.getNotifications();
                     setupAdapter();
-                } else {
+                } else if (r != null) {
                     showToast(r.getMessage());
                 }
             }
@@ -236,7 +236,7 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
                     notifications.get(position).getTeamObject().setUserStatus("" + status);
                     adapter.notifyDataSetChanged();
                 }
-                showToast(r.getMessage());
+                if (r != null) showToast(r.getMessage());
             }
 
             @Override

@@ -83,7 +83,7 @@ public class PlatformsFragment extends BaseFragment implements PlatformListener 
                     // refreshed.
                     platforms = r.getPlatforms();
                     setupAdapter();
-                } else {
+                } else if (r != null) {
                     showToast(r.getMessage());
                 }
             }

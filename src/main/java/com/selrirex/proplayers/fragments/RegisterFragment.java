@@ -155,9 +155,8 @@ public class RegisterFragment extends BaseFragment implements DatePickerDialog.O
                 public void onSuccess(Object response) {
                     hideProgress();
                     ActionResponse r = (ActionResponse) response;
-                    showToast(r.getMessage());
-                    if (!r.isError()) {
-                        showToast(r.getMessage());
+                    if (r != null) showToast(r.getMessage());
+                    if (r != null && !r.isError()) {
                         // On success the screen closes through back navigation.
                         getActivity().onBackPressed();
                     }
@@ -165,6 +164,8 @@ public class RegisterFragment extends BaseFragment implements DatePickerDialog.O
 
                 @Override
                 public void onError(String error) {
+                    showToast(error);
+                    hideProgress();
                 }
 
                 @Override

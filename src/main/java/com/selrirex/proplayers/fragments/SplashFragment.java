@@ -71,7 +71,7 @@ public class SplashFragment extends BaseFragment {
                             showScreenAsRoot(MainFragment.newInstance());
                         }
                     }, 2000);
-                } else {
+                } else if (r != null) {
                     showToast(r.getMessage());
                 }
             }

@@ -52,6 +52,9 @@ public class TagFragment extends BaseFragment implements TagListener {
     public static TagFragment newInstance(Team team) {
         TagFragment fragment = new TagFragment();
         fragment.setTeam(team);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("team", team);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -162,7 +165,7 @@ public class TagFragment extends BaseFragment implements TagListener {
 
                 ActionResponse res = (ActionResponse) response;
 
-                showToast(res.getMessage());
+                if (res != null) showToast(res.getMessage());
 
                 if (res != null && !res.isError()) {
                     // Removing by index shifts every later tag down by one.
@@ -244,6 +247,7 @@ public class TagFragment extends BaseFragment implements TagListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) setTeam((Team) getArguments().getSerializable("team"));
     }
 
     public void setTeam(Team team) {
@@ -315,8 +319,8 @@ public class TagFragment extends BaseFragment implements TagListener {
         ApiRequest request = ApiRequest.fromFragment(TagFragment.this);
         request.setPath("createTag/");
         request.setMethod("POST");
-        // Reads the team's id, so this call needs a non-null team.
-        request.addQuery("teamId", team.getTeamId());
+        // Without a team no teamId is sent, and the server refuses the tag.
+        if (team != null) request.addQuery("teamId", team.getTeamId());
         request.addQuery("tagName", tag);
         request.setResponseType(ActionResponse.class);
 
@@ -333,7 +337,7 @@ public class TagFragment extends BaseFragment implements TagListener {
 
                 ActionResponse res = (ActionResponse) response;
 
-                showToast(res.getMessage());
+                if (res != null) showToast(res.getMessage());
 
                 if (res != null && !res.isError()) {
                     loadTeam();

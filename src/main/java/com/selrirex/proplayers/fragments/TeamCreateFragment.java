@@ -64,6 +64,9 @@ public class TeamCreateFragment extends BaseFragment {
     public static TeamCreateFragment newInstance(PlatformItem selectedCategory) {
         TeamCreateFragment fragment = new TeamCreateFragment();
         fragment.setPlatform(selectedCategory);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("platform", selectedCategory);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -132,15 +135,16 @@ public class TeamCreateFragment extends BaseFragment {
                     public void onSuccess(Object response) {
                         hideProgress();
                         ActionResponse response1 = (ActionResponse) response;
-                        showToast(response1.getMessage());
-                        if (!response1.isError()) {
+                        if (response1 != null) showToast(response1.getMessage());
+                        if (response1 != null && !response1.isError()) {
                             getActivity().onBackPressed();
                         }
                     }
 
                     @Override
                     public void onError(String message) {
-
+                        showToast(message);
+                        hideProgress();
                     }
 
                     @Override
@@ -211,7 +215,10 @@ public class TeamCreateFragment extends BaseFragment {
                 permitted = true;
             }
         } else if (requestCode == cameraRequestCode) {
-            permitted = true;
+            // A denied camera prompt, like a denied storage one, stops here instead of asking again.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                permitted = true;
+            }
         }
 
         if (permitted) {
@@ -288,7 +295,7 @@ public class TeamCreateFragment extends BaseFragment {
                         // A null or empty list leaves categories as it was. It stays empty, so
                         // submitForm remains blocked on the category check.
                         if (response1 == null || response1.getCategories() == null || response1.getCategories().size() <= 0) {
-                            showToast(response1.getMessage());
+                            if (response1 != null) showToast(response1.getMessage());
                             return;
                         }
                         categories = response1.getCategories();
@@ -311,6 +318,7 @@ public class TeamCreateFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) platform = (PlatformItem) getArguments().getSerializable("platform");
     }
 
 

@@ -65,7 +65,17 @@ public class TeamDetailFragment extends BaseFragment {
     public static TeamDetailFragment newInstance(Team team) {
         TeamDetailFragment fragment = new TeamDetailFragment();
         fragment.team = team;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("team", team);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system re-creates through the empty constructor gets its team here.
+        if (getArguments() != null) team = (Team) getArguments().getSerializable("team");
     }
 
     @Override

@@ -49,6 +49,10 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
         TeamUsersFragment fragment = new TeamUsersFragment();
         fragment.showHeader = showHeader;
         fragment.setTeam(team);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("team", team);
+        arguments.putBoolean("showHeader", showHeader);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -126,7 +130,7 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
                     userAdapter.notifyDataSetChanged();
                 }
 
-                showToast(res.getMessage());
+                if (res != null) showToast(res.getMessage());
             }
 
             @Override
@@ -176,7 +180,7 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
                     userAdapter.notifyDataSetChanged();
                 }
 
-                showToast(res.getMessage());
+                if (res != null) showToast(res.getMessage());
             }
 
             @Override
@@ -243,6 +247,10 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            setTeam((Team) getArguments().getSerializable("team"));
+            showHeader = getArguments().getBoolean("showHeader");
+        }
     }
 
     @Override
@@ -282,7 +290,7 @@ public class TeamUsersFragment extends BaseFragment implements UserListener {
                     userAdapter.notifyDataSetChanged();
                 }
 
-                showToast(res.getMessage());
+                if (res != null) showToast(res.getMessage());
             }
 
             @Override

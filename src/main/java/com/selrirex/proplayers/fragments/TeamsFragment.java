@@ -54,17 +54,25 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
     private TeamsFragmentBinding binding;
 
     /**
-     * The selection is written straight into fields, not into the arguments bundle.
+     * The selection is written into fields and kept in the arguments bundle, which onCreate reads
+     * back when the system re-creates the fragment.
      */
     public static TeamsFragment newMyTeamsInstance() {
         TeamsFragment fragment = new TeamsFragment();
         fragment.myTeamsOnly = true;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("myTeamsOnly", true);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     public static TeamsFragment newInstance(Category category, PlatformItem platform) {
         TeamsFragment fragment = new TeamsFragment();
         fragment.setSelection(category, platform);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("category", category);
+        arguments.putSerializable("platform", platform);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -200,6 +208,10 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            myTeamsOnly = getArguments().getBoolean("myTeamsOnly");
+            setSelection((Category) getArguments().getSerializable("category"), (PlatformItem) getArguments().getSerializable("platform"));
+        }
     }
 
     @Override
@@ -294,7 +306,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                     }
                 }
                 // The server message is shown whether the join succeeded or failed.
-                showToast(((ActionResponse) response).getMessage());
+                if (response != null) showToast(((ActionResponse) response).getMessage());
             }
 
             @Override
@@ -366,7 +378,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                showToast(((ActionResponse) response).getMessage());
+                if (response != null) showToast(((ActionResponse) response).getMessage());
             }
 
             @Override
@@ -470,7 +482,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                showToast(((ActionResponse) response).getMessage());
+                if (response != null) showToast(((ActionResponse) response).getMessage());
             }
 
             @Override
@@ -514,7 +526,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
                     // The picker opens only when at least one platform is returned.
                     platforms = response.getPlatforms();
                     showPlatformPicker();
-                } else {
+                } else if (response != null) {
                     showToast(response.getMessage());
                 }
             }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ActivityModel extends android.databinding.BaseObservable {
+public class ActivityModel extends android.databinding.BaseObservable implements java.io.Serializable {
 
     public ActivityModel() {
     }

@@ -3,7 +3,7 @@ package com.selrirex.proplayers.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class TagItem extends android.databinding.BaseObservable {
+public class TagItem extends android.databinding.BaseObservable implements java.io.Serializable {
 
     public TagItem() {
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class Team extends android.databinding.BaseObservable {
+public class Team extends android.databinding.BaseObservable implements java.io.Serializable {
 
     public Team() {
     }

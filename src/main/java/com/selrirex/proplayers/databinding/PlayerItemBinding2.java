@@ -453,7 +453,7 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
                 NotificationItem Item2 = this.mItem;
                 boolean listenerItemArg_2 = Listener2 != null ? true : false;
                 if (listenerItemArg_2) {
-                    Listener2.onNotificationSwipe(Item2, Position2, 2);
+                    Listener2.onNotificationTeamAction(Item2, Position2, 2);
                     break;
                 }
                 break;
@@ -463,7 +463,7 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
                 NotificationItem Item3 = this.mItem;
                 boolean listenerItemArg_3 = Listener3 != null ? true : false;
                 if (listenerItemArg_3) {
-                    Listener3.onNotificationSwipe(Item3, Position3, 1);
+                    Listener3.onNotificationTeamAction(Item3, Position3, 1);
                     break;
                 }
                 break;

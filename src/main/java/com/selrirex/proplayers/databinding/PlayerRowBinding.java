@@ -289,7 +289,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                     state = false;
                 }
                 if (state) {
-                    listener.onTeamEdit(team, pos);
+                    listener.onTeamPlatformClick(team, pos);
                     return;
                 }
                 return;
@@ -304,7 +304,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                     state = false;
                 }
                 if (state) {
-                    listener.onTeamDelete(team, pos);
+                    listener.onTeamCategoryClick(team, pos);
                     return;
                 }
                 return;
@@ -319,7 +319,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                     state = false;
                 }
                 if (state) {
-                    listener.onTeamShare(team, pos);
+                    listener.onTeamOptions(team, pos);
                     return;
                 }
                 return;

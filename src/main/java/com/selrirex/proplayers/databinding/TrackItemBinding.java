@@ -255,7 +255,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onActivityJoin(item, position);
+            callbacks.onActivityClick(item, position);
          }
          break;
       case 2:
@@ -271,7 +271,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onActivityDetail(item, position);
+            callbacks.onActivityDecline(item, position);
          }
          break;
       case 4:
@@ -279,7 +279,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onActivityLeave(item, position);
+            callbacks.onActivityJoin(item, position);
          }
          break;
       case 5:
@@ -287,7 +287,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onActivityLeave(item, position);
+            callbacks.onActivityJoin(item, position);
          }
          break;
       case 6:
@@ -295,7 +295,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onActivityDetail(item, position);
+            callbacks.onActivityDecline(item, position);
          }
          break;
       case 7:
@@ -303,7 +303,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
-            callbacks.onActivityShare(item, position);
+            callbacks.onActivityTeamClick(item, position);
          }
       }
 

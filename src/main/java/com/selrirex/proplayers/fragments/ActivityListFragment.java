@@ -340,7 +340,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
     }
 
     /**
-     * Sends newStatus ("1" from onActivityLeave, "2" from onActivityDetail) and applies it locally
+     * Sends newStatus ("1" from onActivityJoin, "2" from onActivityDecline) and applies it locally
      * only after a non-error response.
      */
     public void changeActivityStatus(final ActivityModel activity, final String description, final String newStatus) {
@@ -485,7 +485,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
      * Opens the cart only when the activity has joined users; getJoinUsers must be non-null.
      */
     @Override
-    public void onActivityJoin(ActivityModel activity, int pos) {
+    public void onActivityClick(ActivityModel activity, int pos) {
         if (activity.getJoinUsers().size() > 0)
             openCartSheet(activity);
         else
@@ -497,7 +497,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
      * uses "TeamDetailFragment12".
      */
     @Override
-    public void onActivityShare(ActivityModel activity, int pos) {
+    public void onActivityTeamClick(ActivityModel activity, int pos) {
         if (activity.getTeamData().getYourTeamStatus().equals("1"))
             openScreen(TeamDetailFragment.newInstance(activity.getTeamData()), "TeamDetailFragment" + activity.getTeamData().getTeamId());
         else
@@ -549,7 +549,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
      * The text typed in the input box is sent as the description with status "1".
      */
     @Override
-    public void onActivityLeave(final ActivityModel activity, final int pos) {
+    public void onActivityJoin(final ActivityModel activity, final int pos) {
         new MaterialDialog.Builder(getActivity())
                 .title(activity.getActivityName())
                 .positiveText("Katıl")
@@ -564,10 +564,10 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
     }
 
     /**
-     * Same dialog as onActivityLeave, but it sends status "2".
+     * Same dialog as onActivityJoin, but it sends status "2".
      */
     @Override
-    public void onActivityDetail(final ActivityModel activity, final int pos) {
+    public void onActivityDecline(final ActivityModel activity, final int pos) {
         new MaterialDialog.Builder(getActivity())
                 .title(activity.getActivityName())
                 .positiveText("Katılma")

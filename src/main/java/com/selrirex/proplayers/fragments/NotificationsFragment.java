@@ -278,7 +278,7 @@ public class NotificationsFragment extends BaseFragment implements NotificationL
     }
 
     @Override
-    public void onNotificationSwipe(NotificationItem item, int position, int actionId) {
+    public void onNotificationTeamAction(NotificationItem item, int position, int actionId) {
         if (actionId == 1) {
             changeTeamUserStatus(item, position, actionId);
         } else if (actionId == 2) {

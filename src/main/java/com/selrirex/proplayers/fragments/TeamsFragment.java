@@ -397,19 +397,19 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
 
 
     @Override
-    public void onTeamEdit(final Team team, int position) {
+    public void onTeamPlatformClick(final Team team, int position) {
         // Opens the category screen for the team's platform.
         openScreenByClass(CategoryFragment.newInstance(team.getPlatformData()));
     }
 
     @Override
-    public void onTeamDelete(final Team team, int position) {
+    public void onTeamCategoryClick(final Team team, int position) {
         // Opens another TeamsFragment filtered by this team's category and platform.
         openScreen(TeamsFragment.newInstance(team.getCatData(), team.getPlatformData()), "TeamsFragment" + team.getCatData().getCatId());
     }
 
     @Override
-    public void onTeamShare(final Team team, final int position) {
+    public void onTeamOptions(final Team team, final int position) {
         List<String> items = new ArrayList<>();
         // Only one menu entry exists, so index 0 is the only case handled below.
         items.add("Sil");

@@ -5,5 +5,5 @@ import com.selrirex.proplayers.model.NotificationItem;
 public interface NotificationListener {
     void onNotificationClick(NotificationItem notification, int position);
     void onNotificationAction(NotificationItem notification, int position, int button);
-    void onNotificationSwipe(NotificationItem notification, int position, int direction);
+    void onNotificationTeamAction(NotificationItem notification, int position, int button);
 }

@@ -6,7 +6,7 @@ public interface TeamListener {
     void onTeamClick(Team team, int position);
     void onTeamJoin(Team team, int position);
     void onTeamLeave(Team team, int position);
-    void onTeamEdit(Team team, int position);
-    void onTeamDelete(Team team, int position);
-    void onTeamShare(Team team, int position);
+    void onTeamPlatformClick(Team team, int position);
+    void onTeamCategoryClick(Team team, int position);
+    void onTeamOptions(Team team, int position);
 }

@@ -31,72 +31,72 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
      * bind runs.
      */
     private long mDirtyFlags = -1;
-    public final TextView lyricsText;
+    public final TextView activityNameText;
     private final TextView metaText;
-    public final TextView moreText;
-    private final View.OnClickListener mCallback24;
-    private final View.OnClickListener mCallback25;
+    public final TextView joinActivityText;
+    private final View.OnClickListener rejectActivityClickListener;
+    private final View.OnClickListener joinActivityClickListener;
     private NotificationListener mListener;
-    private final View.OnClickListener mCallback20;
-    private final LinearLayout mboundView0;
-    private final View.OnClickListener mCallback22;
-    private final View.OnClickListener mCallback23;
+    private final View.OnClickListener rootClickListener;
+    private final LinearLayout rootLayout;
+    private final View.OnClickListener rejectTeamClickListener;
+    private final View.OnClickListener approveTeamClickListener;
     private NotificationItem mItem;
     private Integer mPosition;
-    private final LinearLayout detailsLayout;
-    public final RoundedImageView coverImage;
+    private final LinearLayout teamRequestLayout;
+    public final RoundedImageView notificationImage;
     private final TextView infoText;
-    public final RelativeLayout itemLayout;
-    public final TextView playText;
-    private final LinearLayout lyricsLayout;
-    public final TextView shareText;
-    public final TextView titleText;
+    public final RelativeLayout rightLayout;
+    public final TextView rejectTeamText;
+    private final LinearLayout activityAnswerLayout;
+    public final TextView rejectActivityText;
+    public final TextView approveTeamText;
 
     static {
         viewsWithIds = new SparseIntArray();
         // rightLayout has no binding expression, so it is found by id into slot 11 rather than by
-        // tag. That is why itemLayout is not cleared with setTag(null).
+        // tag. That is why rightLayout is not cleared with setTag(null).
         viewsWithIds.put(R.id.rightLayout, 11);
     }
 
     public PlayerItemBinding2(DataBindingComponent bindingComponent, View root) {
-        // 3 is the number of observable slots: 0 for the details object, 1 for the team and 2 for
+        // 3 is the number of observable slots: 0 for the activity object, 1 for the team and 2 for
         // the item. These slot ids must match the cases in onFieldChange.
         super(bindingComponent, root, 3);
         // 12 is the size of the bindings array, slots 0 to 11, and every index read below must
         // stay under it.
         Object[] bindings = mapBindings(bindingComponent, root, 12, includes, viewsWithIds);
-        this.titleText = (TextView) bindings[7];
-        this.titleText.setTag(null);
-        this.lyricsText = (TextView) bindings[4];
-        this.lyricsText.setTag(null);
-        this.moreText = (TextView) bindings[10];
-        this.moreText.setTag(null);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.approveTeamText = (TextView) bindings[7];
+        this.approveTeamText.setTag(null);
+        this.activityNameText = (TextView) bindings[4];
+        this.activityNameText.setTag(null);
+        this.joinActivityText = (TextView) bindings[10];
+        this.joinActivityText.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.metaText = (TextView) bindings[2];
         this.metaText.setTag(null);
         this.infoText = (TextView) bindings[3];
         this.infoText.setTag(null);
-        this.detailsLayout = (LinearLayout) bindings[5];
-        this.detailsLayout.setTag(null);
-        this.lyricsLayout = (LinearLayout) bindings[8];
-        this.lyricsLayout.setTag(null);
-        this.coverImage = (RoundedImageView) bindings[1];
-        this.coverImage.setTag(null);
-        this.playText = (TextView) bindings[6];
-        this.playText.setTag(null);
-        this.itemLayout = (RelativeLayout) bindings[11];
-        this.shareText = (TextView) bindings[9];
-        this.shareText.setTag(null);
+        this.teamRequestLayout = (LinearLayout) bindings[5];
+        this.teamRequestLayout.setTag(null);
+        this.activityAnswerLayout = (LinearLayout) bindings[8];
+        this.activityAnswerLayout.setTag(null);
+        this.notificationImage = (RoundedImageView) bindings[1];
+        this.notificationImage.setTag(null);
+        this.rejectTeamText = (TextView) bindings[6];
+        this.rejectTeamText.setTag(null);
+        this.rightLayout = (RelativeLayout) bindings[11];
+        this.rejectActivityText = (TextView) bindings[9];
+        this.rejectActivityText.setTag(null);
         setRootTag(root);
         // The second argument is the source id that _internalCallbackOnClick switches on. Ids 1 to
         // 5 must keep their case meaning.
-        this.mCallback24 = new OnClickListener(this, 4);
-        this.mCallback25 = new OnClickListener(this, 5);
-        this.mCallback22 = new OnClickListener(this, 2);
-        this.mCallback23 = new OnClickListener(this, 3);
-        this.mCallback20 = new OnClickListener(this, 1);
+        this.rejectActivityClickListener = new OnClickListener(this, 4);
+        this.joinActivityClickListener = new OnClickListener(this, 5);
+        this.rejectTeamClickListener = new OnClickListener(this, 2);
+        this.approveTeamClickListener = new OnClickListener(this, 3);
+        this.rootClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -129,8 +129,8 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
      * Bit 8 is in no view mask, so setting the listener repaints nothing. The listener is read
      * only when a click arrives.
      */
-    public void setListener(NotificationListener Listener) {
-        this.mListener = Listener;
+    public void setListener(NotificationListener listener) {
+        this.mListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -142,9 +142,9 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
      * Registering slot 2 before storing the item makes later field changes on this item reach
      * onChangeItem.
      */
-    public void setItem(NotificationItem Item) {
-        updateRegistration(2, Item);
-        this.mItem = Item;
+    public void setItem(NotificationItem item) {
+        updateRegistration(2, item);
+        this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -156,8 +156,8 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
      * Bit 16 is outside every view mask, so changing the position repaints nothing. It only
      * changes what clicks pass to the listener.
      */
-    public void setPosition(Integer Position) {
-        this.mPosition = Position;
+    public void setPosition(Integer position) {
+        this.mPosition = position;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -173,9 +173,9 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDetails((ActivityModel) object, fieldId);
+                return onChangeActivity((ActivityModel) object, fieldId);
             case 1:
-                return onChangeStatus((Team) object, fieldId);
+                return onChangeTeam((Team) object, fieldId);
             case 2:
                 return onChangeItem((NotificationItem) object, fieldId);
             default:
@@ -185,9 +185,9 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
 
     /**
      * Field 0 means the whole object changed. Field 72 is the only single field watched here; it
-     * maps to bit 32, which feeds only the lyrics layout visibility.
+     * maps to bit 32, which feeds only the answer layout visibility.
      */
-    private boolean onChangeDetails(ActivityModel Details, int fieldId) {
+    private boolean onChangeActivity(ActivityModel activity, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -203,7 +203,7 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
         return false;
     }
 
-    private boolean onChangeStatus(Team Status, int fieldId) {
+    private boolean onChangeTeam(Team team, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -221,9 +221,9 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
 
     /**
      * Each watched item field maps to the bit of the view it feeds. Field 13 reuses bit 1 and
-     * field 54 reuses bit 2, so they re-read the details and team objects.
+     * field 54 reuses bit 2, so they re-read the activity and team objects.
      */
-    private boolean onChangeItem(NotificationItem Item, int fieldId) {
+    private boolean onChangeItem(NotificationItem item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -270,8 +270,8 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
     }
 
     /**
-     * Mask legend: 2085 is lyrics layout visibility, 2053 lyrics text, 2180 cover image, 2118
-     * details layout visibility, 3076 info text and 2820 meta text. 4071 is every bit except
+     * Mask legend: 2085 is activity answer layout visibility, 2053 activity name text, 2180 image,
+     * 2118 team request layout visibility, 3076 info text and 2820 meta text. 4071 is every bit except
      * listener (8) and position (16).
      */
     @Override
@@ -284,56 +284,54 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
             // fresh bits for the next pass instead of losing them.
             this.mDirtyFlags = 0;
         }
-        NotificationListener notificationListener = this.mListener;
         NotificationItem item = this.mItem;
-        Integer position = this.mPosition;
         String metaValue;
-        int detailsVisibility;
-        int lyricsVisibility;
-        String lyrics;
+        int teamRequestVisibility;
+        int activityAnswerVisibility;
+        String activityName;
         String image;
         String info;
         if ((dirtyFlags & 4071) != 0) {
-            long detailsDirtyFlags = dirtyFlags & 2085;
-            detailsVisibility = 8;
-            if (detailsDirtyFlags != 0) {
-                ActivityModel activityDetails;
+            long activityDirtyFlags = dirtyFlags & 2085;
+            teamRequestVisibility = View.GONE;
+            if (activityDirtyFlags != 0) {
+                ActivityModel activity;
                 if (item != null) {
-                    activityDetails = item.getActivityObject();
+                    activity = item.getActivityObject();
                 } else {
-                    activityDetails = null;
+                    activity = null;
                 }
-                // Re-registering on each pass moves the observation to whatever details object the
+                // Re-registering on each pass moves the observation to whatever activity object the
                 // item now holds, which may be null.
-                updateRegistration(0, activityDetails);
+                updateRegistration(0, activity);
                 String status;
-                if (activityDetails != null) {
-                    status = activityDetails.getYourActivityStatus();
+                if (activity != null) {
+                    status = activity.getYourActivityStatus();
                 } else {
                     status = null;
                 }
                 boolean statusEmpty;
                 if (status != null) {
-                    // Only an empty, non-null status shows the lyrics layout (0 is VISIBLE, 8 is
-                    // GONE). A null status hides it just like any non-empty text.
+                    // Only an empty, non-null status shows the answer layout. A null status hides it
+                    // just like any non-empty text.
                     statusEmpty = status.equals("");
                 } else {
                     statusEmpty = false;
                 }
-                if (detailsDirtyFlags != 0) {
+                if (activityDirtyFlags != 0) {
                     dirtyFlags |= statusEmpty ? 8192 : 4096;
                 }
-                lyricsVisibility = statusEmpty ? 0 : 8;
-                // Mask 2053 omits bit 32, so a change to details field 72 alone refreshes
-                // visibility and skips setting the lyrics text.
-                if ((dirtyFlags & 2053) != 0 && activityDetails != null) {
-                    lyrics = activityDetails.getActivityName();
+                activityAnswerVisibility = statusEmpty ? View.VISIBLE : View.GONE;
+                // Mask 2053 omits bit 32, so a change to activity field 72 alone refreshes
+                // visibility and skips setting the activity name text.
+                if ((dirtyFlags & 2053) != 0 && activity != null) {
+                    activityName = activity.getActivityName();
                 } else {
-                    lyrics = null;
+                    activityName = null;
                 }
             } else {
-                lyricsVisibility = 0;
-                lyrics = null;
+                activityAnswerVisibility = 0;
+                activityName = null;
             }
             if ((dirtyFlags & 2180) != 0 && item != null) {
                 image = item.getNotificationImage();
@@ -350,68 +348,68 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
                     team = null;
                 }
                 updateRegistration(1, team);
-                String teamCount;
+                String userStatus;
                 if (team != null) {
-                    teamCount = team.getUserStatus();
+                    userStatus = team.getUserStatus();
                 } else {
-                    teamCount = null;
+                    userStatus = null;
                 }
-                boolean teamCountZero;
-                if (teamCount != null) {
-                    // The count is compared as text. The details layout is visible only when the
-                    // count is exactly "0"; a null count or any other value keeps the preset 8
-                    // (GONE).
-                    teamCountZero = teamCount.equals("0");
+                boolean requestPending;
+                if (userStatus != null) {
+                    // The user status is compared as text. The team request layout is visible only
+                    // when the status is exactly "0"; a null status or any other value keeps the
+                    // preset GONE.
+                    requestPending = userStatus.equals("0");
                 } else {
-                    teamCountZero = false;
+                    requestPending = false;
                 }
                 if (teamDirtyFlags != 0) {
-                    dirtyFlags |= teamCountZero ? 32768 : 16384;
+                    dirtyFlags |= requestPending ? 32768 : 16384;
                 }
-                if (teamCountZero) {
-                    detailsVisibility = 0;
+                if (requestPending) {
+                    teamRequestVisibility = View.VISIBLE;
                 }
             } else {
                 // This 0 is never applied, because the setVisibility below runs only under the
                 // same 2118 mask.
-                detailsVisibility = 0;
+                teamRequestVisibility = 0;
             }
             info = (dirtyFlags & 3076) != 0 && item != null ? item.getNotificationText() : null;
             if ((dirtyFlags & 2820) != 0) {
                 String date;
-                String name;
+                String title;
                 if (item != null) {
-                    name = item.getNotificationTitle();
+                    title = item.getNotificationTitle();
                     date = item.getNotificationDate();
                 } else {
                     date = null;
-                    name = null;
+                    title = null;
                 }
-                // Example: name "X" and date "Y" give "X • Y". With no item both parts are null,
+                // Example: title "X" and date "Y" give "X • Y". With no item both parts are null,
                 // and Java string concatenation writes each as "null".
-                metaValue = name + " \u2022 " + date;
+                metaValue = title + " \u2022 " + date;
             } else {
                 metaValue = null;
             }
         } else {
             metaValue = null;
-            detailsVisibility = 0;
-            lyricsVisibility = 0;
-            lyrics = null;
+            teamRequestVisibility = 0;
+            activityAnswerVisibility = 0;
+            activityName = null;
             image = null;
             info = null;
         }
         // Listeners are attached only on a full bind. They read mListener, mItem and mPosition
         // when clicked, so later setter calls need no re-attach.
         if ((dirtyFlags & 2048) != 0) {
-            this.titleText.setOnClickListener(this.mCallback23);
-            this.moreText.setOnClickListener(this.mCallback25);
-            this.mboundView0.setOnClickListener(this.mCallback20);
-            this.playText.setOnClickListener(this.mCallback22);
-            this.shareText.setOnClickListener(this.mCallback24);
+            this.approveTeamText.setOnClickListener(this.approveTeamClickListener);
+            this.joinActivityText.setOnClickListener(this.joinActivityClickListener);
+            this.rootLayout.setOnClickListener(this.rootClickListener);
+            this.rejectTeamText.setOnClickListener(this.rejectTeamClickListener);
+            this.rejectActivityText.setOnClickListener(this.rejectActivityClickListener);
         }
         if ((dirtyFlags & 2053) != 0) {
-            TextViewBindingAdapter.setText(this.lyricsText, lyrics);
+            TextViewBindingAdapter.setText(this.activityNameText, activityName);
         }
         if ((dirtyFlags & 2820) != 0) {
             TextViewBindingAdapter.setText(this.metaText, metaValue);
@@ -420,70 +418,68 @@ public class PlayerItemBinding2 extends ViewDataBinding implements OnClickListen
             TextViewBindingAdapter.setText(this.infoText, info);
         }
         if ((dirtyFlags & 2118) != 0) {
-            this.detailsLayout.setVisibility(detailsVisibility);
+            this.teamRequestLayout.setVisibility(teamRequestVisibility);
         }
         if ((dirtyFlags & 2085) != 0) {
-            this.lyricsLayout.setVisibility(lyricsVisibility);
+            this.activityAnswerLayout.setVisibility(activityAnswerVisibility);
         }
         if ((dirtyFlags & 2180) != 0) {
             // Receives null when there is no item.
-            NotificationAdapter.loadImage(this.coverImage, image);
+            NotificationAdapter.loadImage(this.notificationImage, image);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        Integer position;
+        NotificationListener listener;
+        NotificationItem item;
         switch (sourceId) {
             // Each click forwards the current item and position, and either may be null. With no
-            // listener the click is dropped. Source ids: 1 root, 2 playText, 3 titleText, 4
-            // shareText, 5 moreText.
+            // listener the click is dropped. Source ids: 1 root, 2 rejectTeamText, 3 approveTeamText, 4
+            // rejectActivityText, 5 joinActivityText.
             case 1:
-                Integer Position = this.mPosition;
-                NotificationListener Listener = this.mListener;
-                NotificationItem Item = this.mItem;
-                boolean listenerItemArg_1 = Listener != null ? true : false;
-                if (listenerItemArg_1) {
-                    Listener.onNotificationClick(Item, Position);
+                position = this.mPosition;
+                listener = this.mListener;
+                item = this.mItem;
+                if (listener != null) {
+                    listener.onNotificationClick(item, position);
                     break;
                 }
                 break;
             case 2:
-                Integer Position2 = this.mPosition;
-                NotificationListener Listener2 = this.mListener;
-                NotificationItem Item2 = this.mItem;
-                boolean listenerItemArg_2 = Listener2 != null ? true : false;
-                if (listenerItemArg_2) {
-                    Listener2.onNotificationTeamAction(Item2, Position2, 2);
+                position = this.mPosition;
+                listener = this.mListener;
+                item = this.mItem;
+                if (listener != null) {
+                    listener.onNotificationTeamAction(item, position, 2);
                     break;
                 }
                 break;
             case 3:
-                Integer Position3 = this.mPosition;
-                NotificationListener Listener3 = this.mListener;
-                NotificationItem Item3 = this.mItem;
-                boolean listenerItemArg_3 = Listener3 != null ? true : false;
-                if (listenerItemArg_3) {
-                    Listener3.onNotificationTeamAction(Item3, Position3, 1);
+                position = this.mPosition;
+                listener = this.mListener;
+                item = this.mItem;
+                if (listener != null) {
+                    listener.onNotificationTeamAction(item, position, 1);
                     break;
                 }
                 break;
             case 4:
-                Integer Position4 = this.mPosition;
-                NotificationListener Listener4 = this.mListener;
-                NotificationItem Item4 = this.mItem;
-                boolean listenerItemArg_4 = Listener4 != null ? true : false;
-                if (listenerItemArg_4) {
-                    Listener4.onNotificationAction(Item4, Position4, 2);
+                position = this.mPosition;
+                listener = this.mListener;
+                item = this.mItem;
+                if (listener != null) {
+                    listener.onNotificationAction(item, position, 2);
                     break;
                 }
                 break;
             case 5:
-                Integer Position5 = this.mPosition;
-                NotificationListener Listener5 = this.mListener;
-                NotificationItem Item5 = this.mItem;
-                boolean listenerItemArg_5 = Listener5 != null ? true : false;
-                if (listenerItemArg_5) {
-                    Listener5.onNotificationAction(Item5, Position5, 1);
+                position = this.mPosition;
+                listener = this.mListener;
+                item = this.mItem;
+                if (listener != null) {
+                    listener.onNotificationAction(item, position, 1);
                     break;
                 }
                 break;

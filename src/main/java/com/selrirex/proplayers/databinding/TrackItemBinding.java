@@ -20,27 +20,27 @@ import com.selrirex.proplayers.model.Team;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Binds one activity row: item texts, team and category images, and join, leave and admin controls
+ * Binds one activity row: item texts, team and category images, and join, decline and admin controls
  * whose visibility follows the item's string flags. Every click is forwarded to ActivityListener
  * with the current item and position.
  */
 public class TrackItemBinding extends ViewDataBinding implements OnClickListener.Listener {
    private static final ViewDataBinding.IncludedLayouts includes = null;
    private static final SparseIntArray viewsWithIds;
-   private Integer controllerPosition;
+   private Integer position;
    private ActivityListener callbacks;
    private ActivityModel item;
    private long dirtyFlags;
    public final TextView unJoinButton;
    public final TextView dateText;
    public final TextView userCountText;
-   public final RelativeLayout contentLayout;
-   public final RoundedImageView trackCover;
+   public final RelativeLayout teamLayout;
+   public final RoundedImageView teamLogoImage;
    public final TextView teamNameText;
    public final TextView unJoinedButton;
    public final TextView unJoinCountText;
    private final LinearLayout rootLayout;
-   private final LinearLayout emptyLayout;
+   private final LinearLayout answerLayout;
    private final TextView activityNameText;
    private final TextView adminButton;
    private final RelativeLayout rightActionLayout;
@@ -57,7 +57,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
    private final View.OnClickListener joinedClickListener;
    private final View.OnClickListener rootClickListener;
    private final View.OnClickListener adminClickListener;
-   private final View.OnClickListener contentClickListener;
+   private final View.OnClickListener teamClickListener;
 
    static {
       // Indices 17 to 19 are found by id rather than by tag, so their views keep their tags and
@@ -83,10 +83,10 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
       this.dateText.setTag(null);
       this.userCountText = (TextView)bindings[2];
       this.userCountText.setTag(null);
-      this.contentLayout = (RelativeLayout)bindings[14];
-      this.contentLayout.setTag(null);
-      this.trackCover = (RoundedImageView)bindings[15];
-      this.trackCover.setTag(null);
+      this.teamLayout = (RelativeLayout)bindings[14];
+      this.teamLayout.setTag(null);
+      this.teamLogoImage = (RoundedImageView)bindings[15];
+      this.teamLogoImage.setTag(null);
       this.teamNameText = (TextView)bindings[16];
       this.teamNameText.setTag(null);
       this.unJoinedButton = (TextView)bindings[9];
@@ -95,8 +95,8 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
       this.unJoinCountText.setTag(null);
       this.rootLayout = (LinearLayout)bindings[0];
       this.rootLayout.setTag(null);
-      this.emptyLayout = (LinearLayout)bindings[11];
-      this.emptyLayout.setTag(null);
+      this.answerLayout = (LinearLayout)bindings[11];
+      this.answerLayout.setTag(null);
       this.activityNameText = (TextView)bindings[4];
       this.activityNameText.setTag(null);
       this.adminButton = (TextView)bindings[7];
@@ -115,7 +115,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
       this.joinCountText = (TextView)bindings[5];
       this.joinCountText.setTag(null);
       this.setRootTag(root);
-      // Two ids per action: 4 and 5 both join, 3 and 6 both leave, so either button of a pair
+      // Two ids per action: 4 and 5 both join, 3 and 6 both decline, so either button of a pair
       // triggers the same callback.
       this.joinClickListener = new OnClickListener(this, 5);
       this.unJoinClickListener = new OnClickListener(this, 6);
@@ -123,7 +123,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
       this.joinedClickListener = new OnClickListener(this, 4);
       this.rootClickListener = new OnClickListener(this, 1);
       this.adminClickListener = new OnClickListener(this, 2);
-      this.contentClickListener = new OnClickListener(this, 7);
+      this.teamClickListener = new OnClickListener(this, 7);
       // Sets only the full-rebind bit, so the first pass also attaches the click listeners.
       this.invalidateAll();
    }
@@ -192,7 +192,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
       }
    }
 
-   private boolean onCoverChanged(Category category, int fieldId) {
+   private boolean onCategoryChanged(Category category, int fieldId) {
       // Field 20 marks only the category logo, at 0x20.
       if(fieldId == 0) {
          synchronized(this) {
@@ -211,7 +211,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
       }
    }
 
-   private boolean onTrackChanged(Team team, int fieldId) {
+   private boolean onTeamChanged(Team team, int fieldId) {
       if(fieldId == 0) {
          synchronized(this) {
             this.dirtyFlags |= 4L;
@@ -251,7 +251,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          // Fields are read when the click happens, not at bind time, so the latest item and
          // position set are passed. Clicks are dropped while no callbacks are set, and item or
          // position may be null.
-         position = this.controllerPosition;
+         position = this.position;
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
@@ -259,7 +259,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          }
          break;
       case 2:
-         position = this.controllerPosition;
+         position = this.position;
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
@@ -267,7 +267,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          }
          break;
       case 3:
-         position = this.controllerPosition;
+         position = this.position;
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
@@ -275,7 +275,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          }
          break;
       case 4:
-         position = this.controllerPosition;
+         position = this.position;
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
@@ -283,7 +283,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          }
          break;
       case 5:
-         position = this.controllerPosition;
+         position = this.position;
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
@@ -291,7 +291,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          }
          break;
       case 6:
-         position = this.controllerPosition;
+         position = this.position;
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
@@ -299,7 +299,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          }
          break;
       case 7:
-         position = this.controllerPosition;
+         position = this.position;
          callbacks = this.callbacks;
          item = this.item;
          if(callbacks != null) {
@@ -335,7 +335,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
    }
 
    public void setPosition(Integer position) {
-      this.controllerPosition = position;
+      this.position = position;
       synchronized(this) {
          this.dirtyFlags |= 16L;
       }
@@ -350,13 +350,13 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
       boolean changed = false;
       switch(localFieldId) {
       case 0:
-         changed = this.onCoverChanged((Category)object, fieldId);
+         changed = this.onCategoryChanged((Category)object, fieldId);
          break;
       case 1:
          changed = this.onItemChanged((ActivityModel)object, fieldId);
          break;
       case 2:
-         changed = this.onTrackChanged((Team)object, fieldId);
+         changed = this.onTeamChanged((Team)object, fieldId);
       }
 
       return changed;
@@ -374,10 +374,8 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
          this.dirtyFlags = 0L;
       }
 
-      ActivityListener callbacks = this.callbacks;
       ActivityModel item = this.item;
-      Integer position = this.controllerPosition;
-      int emptyVisibility;
+      int answerVisibility;
       int joinedVisibility;
       int unJoinedVisibility;
       int unJoinCountVisibility;
@@ -501,7 +499,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
             boolean unJoined;
             if(status != null) {
                // Status "1" shows only the joined button, "2" only the unjoined button, and ""
-               // only the empty layout. Null or any other value hides all three.
+               // only the answer layout. Null or any other value hides all three.
                joined = status.equals("1");
                unJoined = status.equals("2");
                noStatus = status.equals("");
@@ -531,12 +529,12 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
 
             unJoinedVisibility = unJoined ? 0 : 8;
             if(noStatus) {
-               emptyVisibility = 0;
+               answerVisibility = 0;
             } else {
-               emptyVisibility = 8;
+               answerVisibility = 8;
             }
          } else {
-            emptyVisibility = 0;
+            answerVisibility = 0;
             joinedVisibility = 0;
             unJoinedVisibility = 0;
          }
@@ -628,7 +626,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
             categoryLogoUrl = null;
          }
       } else {
-         emptyVisibility = 0;
+         answerVisibility = 0;
          joinedVisibility = 0;
          adminVisibility = 0;
          unJoinedVisibility = 0;
@@ -688,7 +686,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
       // never need rebinding.
       if((dirty & 0x8000L) != 0L) {
          this.unJoinButton.setOnClickListener(this.unJoinClickListener);
-         this.contentLayout.setOnClickListener(this.contentClickListener);
+         this.teamLayout.setOnClickListener(this.teamClickListener);
          this.unJoinedButton.setOnClickListener(this.unJoinedClickListener);
          this.rootLayout.setOnClickListener(this.rootClickListener);
          this.adminButton.setOnClickListener(this.adminClickListener);
@@ -705,7 +703,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
       }
 
       if((dirty & 0xa006L) != 0L) {
-         NotificationAdapter.loadImage(this.trackCover, teamLogoUrl);
+         NotificationAdapter.loadImage(this.teamLogoImage, teamLogoUrl);
       }
 
       if((dirty & 0xc006L) != 0L) {
@@ -714,7 +712,7 @@ public class TrackItemBinding extends ViewDataBinding implements OnClickListener
 
       if((dirty & 0x9002L) != 0L) {
          this.unJoinedButton.setVisibility(unJoinedVisibility);
-         this.emptyLayout.setVisibility(emptyVisibility);
+         this.answerLayout.setVisibility(answerVisibility);
          this.joinedButton.setVisibility(joinedVisibility);
       }
 

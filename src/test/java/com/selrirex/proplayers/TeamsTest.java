@@ -162,12 +162,12 @@ public class TeamsTest extends AppTest {
 
         click("Kurtlar");
         assertEquals("Takıma katılmanız gerekiyor", toast());
-        binding("Kurtlar").coverImage.performClick();
+        binding("Kurtlar").platformLogoImage.performClick();
         waitText("League of Legends");
         assertTrue(screen() instanceof CategoryFragment);
         activity.onBackPressed();
         waitText("Aslanlar");
-        binding("Aslanlar").thumbnailImage.performClick();
+        binding("Aslanlar").categoryLogoImage.performClick();
         waitFor("FIFA's teams", () -> screen() instanceof TeamsFragment && shows("FIFA") && shows("Aslanlar") && !shows("Kurtlar"));
         activity.onBackPressed();
         waitText("Kartallar");

@@ -27,41 +27,41 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public class PlayerRowBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final SparseIntArray sViewsWithIds;
-    public final TextView actionText;
-    public final RoundedImageView avatarImage;
-    public final RoundedImageView bannerImage;
-    public final RoundedImageView coverImage;
+    public final TextView memberText;
+    public final RoundedImageView teamLogoImage;
+    public final RoundedImageView userAvatarImage;
+    public final RoundedImageView platformLogoImage;
     /**
      * Replaced by invalidateAll at the end of the constructor, once every view and listener field
      * is assigned.
      */
     private long dirtyFlags = -1L;
-    public final RoundedImageView thumbnailImage;
+    public final RoundedImageView categoryLogoImage;
 
-    private final View.OnClickListener actionClickListener;
+    private final View.OnClickListener memberClickListener;
     private final View.OnClickListener rootClickListener;
-    private final View.OnClickListener voteClickListener;
-    private final View.OnClickListener coverClickListener;
-    private final View.OnClickListener titleClickListener;
-    private final View.OnClickListener statusClickListener;
-    private final View.OnClickListener avatarClickListener;
+    private final View.OnClickListener optionsClickListener;
+    private final View.OnClickListener platformClickListener;
+    private final View.OnClickListener joinClickListener;
+    private final View.OnClickListener pendingClickListener;
+    private final View.OnClickListener categoryClickListener;
 
-    private final ImageView iconImage;
-    private final TextView itemText;
+    private final ImageView captainImage;
+    private final TextView teamNameText;
 
-    private final TextView subTitleText;
-    private final TextView timeText;
-    private final LinearLayout nameText;
-    private final RelativeLayout optionText;
-    private final TextView optionLayout;
+    private final TextView userCountText;
+    private final TextView userNameText;
+    private final LinearLayout rootLayout;
+    private final RelativeLayout membershipLayout;
+    private final TextView optionsText;
 
     private TeamListener presenter;
     private Team item;
     public final RelativeLayout rightLayout;
-    public final TextView durationText;
+    public final TextView expectedUserCountText;
     public final RelativeLayout logoLayout;
-    public final TextView likeText;
-    public final TextView statusText;
+    public final TextView joinText;
+    public final TextView pendingText;
     private Integer position;
 
     /**
@@ -76,49 +76,48 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
         // 17 views are expected. Indices 15 and 16 come from sViewsWithIds, and every other index
         // comes from the binding tags cleared below.
         Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
-        this.thumbnailImage = (RoundedImageView) bindings[7];
-        this.thumbnailImage.setTag(null);
-        this.likeText = (TextView) bindings[12];
-        this.likeText.setTag(null);
-        this.statusText = (TextView) bindings[14];
-        this.statusText.setTag(null);
-        this.durationText = (TextView) bindings[5];
-        this.durationText.setTag(null);
+        this.categoryLogoImage = (RoundedImageView) bindings[7];
+        this.categoryLogoImage.setTag(null);
+        this.joinText = (TextView) bindings[12];
+        this.joinText.setTag(null);
+        this.pendingText = (TextView) bindings[14];
+        this.pendingText.setTag(null);
+        this.expectedUserCountText = (TextView) bindings[5];
+        this.expectedUserCountText.setTag(null);
         // Found by id rather than by tag, so there is no tag to clear here or at rightLayout.
         this.logoLayout = (RelativeLayout) bindings[15];
-        this.nameText = (LinearLayout) bindings[0];
-        this.nameText.setTag(null);
-        this.optionLayout = (TextView) bindings[10];
-        this.optionLayout.setTag(null);
-        this.optionText = (RelativeLayout) bindings[11];
-        this.optionText.setTag(null);
-        this.iconImage = (ImageView) bindings[2];
-        this.iconImage.setTag(null);
-        this.itemText = (TextView) bindings[3];
-        this.itemText.setTag(null);
-        this.subTitleText = (TextView) bindings[4];
-        this.subTitleText.setTag(null);
-        this.timeText = (TextView) bindings[9];
-        this.timeText.setTag(null);
-        this.coverImage = (RoundedImageView) bindings[6];
-        this.coverImage.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.optionsText = (TextView) bindings[10];
+        this.optionsText.setTag(null);
+        this.membershipLayout = (RelativeLayout) bindings[11];
+        this.membershipLayout.setTag(null);
+        this.captainImage = (ImageView) bindings[2];
+        this.captainImage.setTag(null);
+        this.teamNameText = (TextView) bindings[3];
+        this.teamNameText.setTag(null);
+        this.userCountText = (TextView) bindings[4];
+        this.userCountText.setTag(null);
+        this.userNameText = (TextView) bindings[9];
+        this.userNameText.setTag(null);
+        this.platformLogoImage = (RoundedImageView) bindings[6];
+        this.platformLogoImage.setTag(null);
         this.rightLayout = (RelativeLayout) bindings[16];
-        this.avatarImage = (RoundedImageView) bindings[1];
-        this.avatarImage.setTag(null);
-        this.actionText = (TextView) bindings[13];
-        this.actionText.setTag(null);
-        this.bannerImage = (RoundedImageView) bindings[8];
-        this.bannerImage.setTag(null);
+        this.teamLogoImage = (RoundedImageView) bindings[1];
+        this.teamLogoImage.setTag(null);
+        this.memberText = (TextView) bindings[13];
+        this.memberText.setTag(null);
+        this.userAvatarImage = (RoundedImageView) bindings[8];
+        this.userAvatarImage.setTag(null);
         setRootTag(root);
-        // The numbers are the source ids that _internalCallbackOnClick switches on. The field
-        // names do not all match the view they are attached to, so go by the ids.
+        // The numbers are the source ids that _internalCallbackOnClick switches on.
         this.rootClickListener = new OnClickListener(this, 1);
-        this.voteClickListener = new OnClickListener(this, 4);
-        this.coverClickListener = new OnClickListener(this, 2);
-        this.actionClickListener = new OnClickListener(this, 6);
-        this.titleClickListener = new OnClickListener(this, 5);
-        this.statusClickListener = new OnClickListener(this, 7);
-        this.avatarClickListener = new OnClickListener(this, 3);
+        this.optionsClickListener = new OnClickListener(this, 4);
+        this.platformClickListener = new OnClickListener(this, 2);
+        this.memberClickListener = new OnClickListener(this, 6);
+        this.joinClickListener = new OnClickListener(this, 5);
+        this.pendingClickListener = new OnClickListener(this, 7);
+        this.categoryClickListener = new OnClickListener(this, 3);
         // Must run last. It flags the first full bind, and that bind attaches the listeners
         // created above.
         invalidateAll();
@@ -126,10 +125,10 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
 
     /**
      * Category in slot 2. Index 0 means the whole object changed and marks bit 4. Field 20 marks
-     * only 16384, so just the thumbnail reloads. Returning false drops the change without a
+     * only 16384, so just the category logo reloads. Returning false drops the change without a
      * rebind.
      */
-    private boolean onChangeData(Category object, int index) {
+    private boolean onChangeCategory(Category object, int index) {
         if (index == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -147,9 +146,9 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
 
     /**
      * Platform data in slot 0. Field 38 marks 64, which is part of mask 131139 and reloads only
-     * coverImage.
+     * platformLogoImage.
      */
-    private boolean onChangeMeta(PlatformItem object, int index) {
+    private boolean onChangePlatform(PlatformItem object, int index) {
         if (index == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -232,10 +231,10 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
     }
 
     /**
-     * User in slot 3. Field 63 marks 32768, which only reloads bannerImage. Field 69 marks 65536,
-     * which only resets timeText.
+     * User in slot 3. Field 63 marks 32768, which only reloads userAvatarImage. Field 69 marks 65536,
+     * which only resets userNameText.
      */
-    private boolean onChangeState(User state, int index) {
+    private boolean onChangeUser(User state, int index) {
         if (index == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -339,7 +338,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                 }
                 return;
             }
-            // Ids 6 and 7 come from actionText and statusText, and both call onTeamLeave.
+            // Ids 6 and 7 come from memberText and pendingText, and both call onTeamLeave.
             case 6:
             case 7: {
                 Integer pos = this.position;
@@ -400,13 +399,13 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
     protected boolean onFieldChange(int i, Object o, int i1) {
         switch(i) {
             case 0:
-                return onChangeMeta((PlatformItem)o, i1);
+                return onChangePlatform((PlatformItem)o, i1);
             case 1:
                 return onChangeItem((Team)o, i1);
             case 2:
-                return onChangeData((Category)o, i1);
+                return onChangeCategory((Category)o, i1);
             case 3:
-                return onChangeState((User)o, i1);
+                return onChangeUser((User)o, i1);
             default:
                 return false;
         }
@@ -437,14 +436,14 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
 
         boolean catCaptainIs1 = false;
 
-        int likeTextVisibility = 0;
+        int memberTextVisibility = 0;
         int myTeamVisibility0 = 0;
         int myTeamVisibilityEmpty = 0;
         int textVisibility0 = 0;
         int optionTextVisibility0 = 0;
         int optionTextVisibility1 = 0;
         int exists = 0;
-        int durationTextVisibility = 0;
+        int expectedUserCountTextVisibility = 0;
 
         // 262095 is every stored bit except presenter (16) and position (32). Changing only those
         // skips all reads.
@@ -522,9 +521,9 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                 }
 
                 if (myTeamisOne) {
-                    likeTextVisibility = 0;
+                    memberTextVisibility = 0;
                 } else {
-                    likeTextVisibility = 8;
+                    memberTextVisibility = 8;
                 }
             }
 
@@ -546,7 +545,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                     meta = null;
                 }
                 // Registers on whichever platform object the team holds now, or none if null.
-                // Re-run on every pass of this block so nested changes keep reaching onChangeMeta.
+                // Re-run on every pass of this block so nested changes keep reaching onChangePlatform.
                 updateRegistration(0, meta);
 
                 if (meta != null) {
@@ -632,7 +631,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
                 catExpectedCount = null;
             }
 
-            // Admin "1" shows optionLayout and admin "0" shows optionText. Any other value, or
+            // Admin "1" shows optionsText and admin "0" shows membershipLayout. Any other value, or
             // null, hides both.
             if ((135170 & flags) != 0) {
                 String user;
@@ -680,7 +679,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
             }
 
             // 133378 adds the expected count bit (2048) to the captain mask 131330. A new count
-            // can then reset durationText visibility without touching iconImage.
+            // can then reset expectedUserCountText visibility without touching captainImage.
             if ((133378 & flags) != 0) {
                 String user;
                 if (aTeam != null) {
@@ -722,7 +721,7 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
             }
         }
 
-        // The expected count only matters for captains: a count of "0" hides the duration text
+        // The expected count only matters for captains: a count of "0" hides its text
         if ((8589934592L & flags) != 0) {
             if (aTeam != null) {
                 // Read again here because catExpectedCount is null when mask 133122 did not match
@@ -749,67 +748,67 @@ public class PlayerRowBinding extends ViewDataBinding implements OnClickListener
             }
         }
 
-        // Non-captains always hide durationText. Captains see it unless the count is "0", for
+        // Non-captains always hide expectedUserCountText. Captains see it unless the count is "0", for
         // example captain "1" with count "3" gives 0 (visible).
         if ((133378 & flags) != 0) {
             if (catCaptainIs1) {
-                durationTextVisibility = exists;
+                expectedUserCountTextVisibility = exists;
             } else {
-                durationTextVisibility = 8;
+                expectedUserCountTextVisibility = 8;
             }
         }
 
         if ((147462 & flags) != 0) {
-            NotificationAdapter.loadImage(this.thumbnailImage, catLogo);
+            NotificationAdapter.loadImage(this.categoryLogoImage, catLogo);
         }
 
         // The listeners never change, so they are attached only on the first full bind.
         if ((131072 & flags) != 0) {
-            this.thumbnailImage.setOnClickListener(this.avatarClickListener);
-            this.likeText.setOnClickListener(this.titleClickListener);
-            this.statusText.setOnClickListener(this.statusClickListener);
-            this.nameText.setOnClickListener(this.rootClickListener);
-            this.optionLayout.setOnClickListener(this.voteClickListener);
-            this.coverImage.setOnClickListener(this.coverClickListener);
-            this.actionText.setOnClickListener(this.actionClickListener);
+            this.categoryLogoImage.setOnClickListener(this.categoryClickListener);
+            this.joinText.setOnClickListener(this.joinClickListener);
+            this.pendingText.setOnClickListener(this.pendingClickListener);
+            this.rootLayout.setOnClickListener(this.rootClickListener);
+            this.optionsText.setOnClickListener(this.optionsClickListener);
+            this.platformLogoImage.setOnClickListener(this.platformClickListener);
+            this.memberText.setOnClickListener(this.memberClickListener);
         }
 
         if ((139266 & flags) != 0) {
-            this.likeText.setVisibility(myTeamVisibilityEmpty);
-            this.statusText.setVisibility(myTeamVisibility0);
-            this.actionText.setVisibility(likeTextVisibility);
+            this.joinText.setVisibility(myTeamVisibilityEmpty);
+            this.pendingText.setVisibility(myTeamVisibility0);
+            this.memberText.setVisibility(memberTextVisibility);
         }
         if ((133122 & flags) != 0) {
-            TextViewBindingAdapter.setText(this.durationText, catExpectedCount);
+            TextViewBindingAdapter.setText(this.expectedUserCountText, catExpectedCount);
         }
         if ((133378 & flags) != 0) {
-            this.durationText.setVisibility(durationTextVisibility);
+            this.expectedUserCountText.setVisibility(expectedUserCountTextVisibility);
         }
         if ((135170 & flags) != 0) {
-            this.optionLayout.setVisibility(optionTextVisibility0);
-            this.optionText.setVisibility(optionTextVisibility1);
+            this.optionsText.setVisibility(optionTextVisibility0);
+            this.membershipLayout.setVisibility(optionTextVisibility1);
         }
         if ((131330 & flags) != 0) {
-            this.iconImage.setVisibility(textVisibility0);
+            this.captainImage.setVisibility(textVisibility0);
         }
         if ((131586 & flags) != 0) {
-            TextViewBindingAdapter.setText(this.itemText, catName);
+            TextViewBindingAdapter.setText(this.teamNameText, catName);
         }
         if ((132098 & flags) != 0) {
-            TextViewBindingAdapter.setText(this.subTitleText, catAdmin);
+            TextViewBindingAdapter.setText(this.userCountText, catAdmin);
         }
         if ((196618 & flags) != 0) {
-            TextViewBindingAdapter.setText(this.timeText, userName);
+            TextViewBindingAdapter.setText(this.userNameText, userName);
         }
 
         if ((131139 & flags) != 0) {
-            NotificationAdapter.loadImage(this.coverImage, catUserLogo);
+            NotificationAdapter.loadImage(this.platformLogoImage, catUserLogo);
         }
         if ((131202 & flags) != 0) {
-            NotificationAdapter.loadImage(this.avatarImage, teamLogo);
+            NotificationAdapter.loadImage(this.teamLogoImage, teamLogo);
         }
         if ((163850 & flags) != 0) {
-            NotificationAdapter.loadImage(this.bannerImage, catUserAvatar);
+            NotificationAdapter.loadImage(this.userAvatarImage, catUserAvatar);
         }
     }
 

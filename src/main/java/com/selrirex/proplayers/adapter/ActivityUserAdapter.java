@@ -39,7 +39,7 @@ public class ActivityUserAdapter extends LayoutRecyclerAdapter<ProductItemBindin
 
     @Override
     protected void bindItem(BindingViewHolder<ProductItemBinding> holder, int position, List<Object> payloads) {
-        holder.binding.setProduct(users.get(position));
+        holder.binding.setUser(users.get(position));
         holder.binding.setItem(parent);
         holder.binding.setPosition(position);
         holder.binding.setCallback(listener);

@@ -18,8 +18,8 @@ import com.selrirex.proplayers.model.User;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Binds one row to an ActivityModel item, its User product and the item's Team. Dirty bits: 0x1
- * team, 0x2 item, 0x4 product, 0x8 callback, 0x10 position, 0x20 to 0x400 single product fields,
+ * Binds one row to an ActivityModel item, its User and the item's Team. Dirty bits: 0x1
+ * team, 0x2 item, 0x4 user, 0x8 callback, 0x10 position, 0x20 to 0x400 single user fields,
  * and 0x800 everything.
  */
 public class ProductItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -34,19 +34,19 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
     private final LinearLayout clickableRow;
     private final TextView titleText;
     private final TextView subtitleText;
-    private final TextView priceText;
+    private final TextView infoText;
     public final RoundedImageView imageView;
     public final RelativeLayout rightLayout;
     public final TextView labelText;
     private com.selrirex.proplayers.listener.ActivityUserListener mCallback;
     private com.selrirex.proplayers.model.ActivityModel mItem;
-    private com.selrirex.proplayers.model.User mProduct;
+    private com.selrirex.proplayers.model.User mUser;
     private long mDirtyFlags = -1L;
     private final android.view.View.OnClickListener clickListener;
     private java.lang.Integer mPosition;
 
     public ProductItemBinding(DataBindingComponent bindingComponent, View root) {
-        // Three observable slots: 0 is the item's Team, 1 is the item and 2 is the product. These
+        // Three observable slots: 0 is the item's Team, 1 is the item and 2 is the user. These
         // indexes must match updateRegistration and onFieldChange.
         super(bindingComponent, root, 3);
         // Eight views. Index 7 is found by its id; the others are found through layout tags, which
@@ -60,8 +60,8 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[3];
         this.subtitleText.setTag(null);
-        this.priceText = (TextView) bindings[4];
-        this.priceText.setTag(null);
+        this.infoText = (TextView) bindings[4];
+        this.infoText.setTag(null);
         this.imageView = (RoundedImageView) bindings[1];
         this.imageView.setTag(null);
         this.rightLayout = (RelativeLayout) bindings[7];
@@ -120,9 +120,9 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
         notifyPropertyChanged(8);
         super.requestRebind();
     }
-    public void setProduct(com.selrirex.proplayers.model.User Product) {
-        updateRegistration(2, Product);
-        this.mProduct = Product;
+    public void setUser(com.selrirex.proplayers.model.User user) {
+        updateRegistration(2, user);
+        this.mUser = user;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -142,15 +142,15 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStatusChanged((com.selrirex.proplayers.model.Team) object, fieldId);
+                return onTeamChanged((com.selrirex.proplayers.model.Team) object, fieldId);
             case 1 :
                 return onItemChanged((com.selrirex.proplayers.model.ActivityModel) object, fieldId);
             case 2 :
-                return onProductChanged((com.selrirex.proplayers.model.User) object, fieldId);
+                return onUserChanged((com.selrirex.proplayers.model.User) object, fieldId);
         }
         return false;
     }
-    private boolean onStatusChanged(com.selrirex.proplayers.model.Team Status, int fieldId) {
+    private boolean onTeamChanged(com.selrirex.proplayers.model.Team team, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -176,7 +176,7 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
         }
         return false;
     }
-    private boolean onProductChanged(com.selrirex.proplayers.model.User Product, int fieldId) {
+    private boolean onUserChanged(com.selrirex.proplayers.model.User user, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -233,9 +233,9 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
         }
         ActivityUserListener callback = mCallback;
         ActivityModel item = mItem;
-        User product = mProduct;
+        User user = mUser;
         Integer position = mPosition;
-        Team status = null;
+        Team team = null;
         int labelTextVisibility = 0;
         String titleString = null;
         String userNameString = null;
@@ -248,32 +248,32 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
         // text.
         if ((dirtyFlags & 0xb47L) != 0) {
             // read item.teamData
-            status = item != null ? item.getTeamData() : null;
-            // Registers slot 0 on the current Team so its changes reach onStatusChanged; a null
+            team = item != null ? item.getTeamData() : null;
+            // Registers slot 0 on the current Team so its changes reach onTeamChanged; a null
             // item unregisters it.
-            updateRegistration(0, status);
+            updateRegistration(0, team);
         }
         if ((dirtyFlags & 0xfe7L) != 0) {
-            // 0x884 = 0x800 | 0x80 | 0x4: a full rebind, a new product, or that one product field.
-            userNameString = (dirtyFlags & 0x884L) != 0 && product != null ? product.getUserName() : null;
+            // 0x884 = 0x800 | 0x80 | 0x4: a full rebind, a new user, or that one user field.
+            userNameString = (dirtyFlags & 0x884L) != 0 && user != null ? user.getUserName() : null;
 
             if ((dirtyFlags & 0xb07L) != 0) {
                 String activityDesc = null;
                 String tagNames = null;
                 String joinDate = null;
-                if (product != null) {
-                    activityDesc = product.getUserActivityDesc();
-                    tagNames = product.getTagNames(status);
-                    joinDate = product.getUserActivityJoinDate();
+                if (user != null) {
+                    activityDesc = user.getUserActivityDesc();
+                    tagNames = user.getTagNames(team);
+                    joinDate = user.getUserActivityJoinDate();
                 }
-                // With a null product each part is concatenated as the text "null".
+                // With a null user each part is concatenated as the text "null".
                 infoString = joinDate + " \u2022 " + activityDesc + " / " + tagNames;
             }
             // 0x847 = 0x800 | 0x40 | 0x4 | 0x2 | 0x1, because the title depends on the selected
             // tag id and on the Team.
             if ((dirtyFlags & 0x847L) != 0) {
-                String selectedTagId = product != null ? product.getMatchSelectedTagId() : null;
-                titleString = product != null ? product.getTagNameById(selectedTagId, status) : null;
+                String selectedTagId = user != null ? user.getMatchSelectedTagId() : null;
+                titleString = user != null ? user.getTagNameById(selectedTagId, team) : null;
 
                 if ((dirtyFlags & 0x844L) != 0) {
                     // the title is hidden while no tag is selected
@@ -284,11 +284,11 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
                     titleTextVisibility = noTagSelected ? View.GONE : View.VISIBLE;
                 }
             }
-            // 0x824 = 0x800 | 0x20 | 0x4; a null product passes a null url to loadImage.
-            avatarUrl = (dirtyFlags & 0x824L) != 0 && product != null ? product.getUserAvatar() : null;
+            // 0x824 = 0x800 | 0x20 | 0x4; a null user passes a null url to loadImage.
+            avatarUrl = (dirtyFlags & 0x824L) != 0 && user != null ? user.getUserAvatar() : null;
 
             if ((dirtyFlags & 0xc04L) != 0) {
-                String activityStatus = product != null ? product.getUserActivityStatus() : null;
+                String activityStatus = user != null ? user.getUserActivityStatus() : null;
                 boolean statusIsTwo = false;
                 boolean statusIsOne = false;
                 // Status "2" shows statusText and "1" shows labelText; null or any other value
@@ -327,7 +327,7 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
             TextViewBindingAdapter.setText(this.subtitleText, userNameString);
         }
         if ((dirtyFlags & 0xb07L) != 0) {
-            TextViewBindingAdapter.setText(this.priceText, infoString);
+            TextViewBindingAdapter.setText(this.infoText, infoString);
         }
         if ((dirtyFlags & 0x824L) != 0) {
             NotificationAdapter.loadImage(this.imageView, avatarUrl);
@@ -337,16 +337,16 @@ public class ProductItemBinding extends android.databinding.ViewDataBinding impl
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        ActivityModel status = mItem;
+        ActivityModel activity = mItem;
         Integer position = mPosition;
         ActivityUserListener callback = mCallback;
-        User product = mProduct;
+        User user = mUser;
         // Values are read at click time, so a callback or position set after the last bind still
         // applies. With no callback the click is ignored.
         boolean callbackJavaLangObjectNull1 = (callback) != (null);
 
         if (callbackJavaLangObjectNull1) {
-            callback.onActivityUserClick(status, product, position);
+            callback.onActivityUserClick(activity, user, position);
         }
     }
 }

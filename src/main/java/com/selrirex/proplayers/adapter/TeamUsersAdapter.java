@@ -17,14 +17,14 @@ public class TeamUsersAdapter extends LayoutRecyclerAdapter<PlayerItemBinding> {
     /**
      * The constructor always overwrites these defaults, so a null argument stays null.
      */
-    String title = "", subtitle="";
+    String isAdmin = "", isCaptain="";
 
-    public TeamUsersAdapter(UserListener listener, List<User> users, String title, String subtitle) {
+    public TeamUsersAdapter(UserListener listener, List<User> users, String isAdmin, String isCaptain) {
         super(R.layout.team_users_item);
         this.listener = listener;
         this.users = users;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.isAdmin = isAdmin;
+        this.isCaptain = isCaptain;
     }
 
     @Override
@@ -36,10 +36,9 @@ public class TeamUsersAdapter extends LayoutRecyclerAdapter<PlayerItemBinding> {
     protected void bindItem(BindingViewHolder<PlayerItemBinding> holder, int position, List<Object> payloads) {
         holder.binding.setItem(users.get(position));
         holder.binding.setPosition(position);
-        // title goes into the status field and subtitle into the label, and both are the same on
-        // every row.
-        holder.binding.setStatus(title);
-        holder.binding.setLabel(subtitle);
+        // Both flags are the same on every row.
+        holder.binding.setIsAdmin(isAdmin);
+        holder.binding.setIsCaptain(isCaptain);
         holder.binding.setListener(listener);
     }
 }

@@ -15,7 +15,7 @@ import com.selrirex.proplayers.model.User;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Binds one player row. A User plus status, label and position drive the texts, the avatar and
+ * Binds one player row. A User plus isAdmin, isCaptain and position drive the texts, the avatar and
  * several visibility toggles, and four click callbacks route back to the UserListener.
  */
 public class PlayerItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -42,10 +42,10 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
     public final RoundedImageView avatarImage;
     // variables
     private User item;
-    private String status;
+    private String isAdmin;
     private UserListener listener;
     private Integer position;
-    private String label;
+    private String isCaptain;
     // listeners
     private final View.OnClickListener mCallback7;
     private final View.OnClickListener mCallback6;
@@ -121,7 +121,7 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
     }
 
     /**
-     * Each setter owns one bit: item 0x1, listener 0x2, label 0x4, position 0x8, status 0x10. No
+     * Each setter owns one bit: item 0x1, listener 0x2, isCaptain 0x4, position 0x8, isAdmin 0x10. No
      * mask in executeBindings() tests 0x2 or 0x8, so changing the listener or position rewrites no view. The
      * callbacks read both when a click happens.
      */
@@ -134,8 +134,8 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
         notifyPropertyChanged(22);
         super.requestRebind();
     }
-    public void setStatus(String Status) {
-        this.status = Status;
+    public void setIsAdmin(String isAdmin) {
+        this.isAdmin = isAdmin;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -158,8 +158,8 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
         notifyPropertyChanged(40);
         super.requestRebind();
     }
-    public void setLabel(String Label) {
-        this.label = Label;
+    public void setIsCaptain(String isCaptain) {
+        this.isCaptain = isCaptain;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -284,10 +284,10 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String label = this.label;
+        String isCaptain = this.isCaptain;
         User item = this.item;
-        String status = this.status;
-        int labelVisibility = View.GONE;
+        String isAdmin = this.isAdmin;
+        int isCaptainVisibility = View.GONE;
         String itemSameUser = null;
         String itemUserPhone;
         String itemUserName;
@@ -339,32 +339,32 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
             footerVisibility = View.VISIBLE;
         }
 
-        boolean statusIsOne;
-        // 0x1c15 covers full rebind, item, label, status and item properties 42 and 73.
+        boolean isAdminOne;
+        // 0x1c15 covers full rebind, item, isCaptain, isAdmin and item properties 42 and 73.
         if ((dirtyFlags & 0x1c15L) != 0) {
-            statusIsOne = status != null && status.equals("1");
+            isAdminOne = isAdmin != null && isAdmin.equals("1");
             if ((dirtyFlags & 0x1415L) != 0) {
-                // A status other than "1" sets 0x2000, the only way the label branch below runs.
-                dirtyFlags |= statusIsOne ? 0x4000L : 0x2000L;
+                // An isAdmin other than "1" sets 0x2000, the only way the isCaptain branch below runs.
+                dirtyFlags |= isAdminOne ? 0x4000L : 0x2000L;
             }
             if ((dirtyFlags & 0x1811L) != 0) {
-                // A status of "1" sets 0x1000000, which makes the team-status branch read
+                // An isAdmin of "1" sets 0x1000000, which makes the team-status branch read
                 // yourTeamStatus.
-                dirtyFlags |= statusIsOne ? 0x1000000L : 0x800000L;
+                dirtyFlags |= isAdminOne ? 0x1000000L : 0x800000L;
             }
         } else {
-            statusIsOne = false;
+            isAdminOne = false;
         }
 
-        long labelFlags = dirtyFlags & 0x2000L;
-        boolean labelIsOne;
-        if (labelFlags != 0) {
-            labelIsOne = label != null && label.equals("1");
-            if (labelFlags != 0) {
-                dirtyFlags |= labelIsOne ? 0x4000000L : 0x2000000L;
+        long isCaptainFlags = dirtyFlags & 0x2000L;
+        boolean isCaptainOne;
+        if (isCaptainFlags != 0) {
+            isCaptainOne = isCaptain != null && isCaptain.equals("1");
+            if (isCaptainFlags != 0) {
+                dirtyFlags |= isCaptainOne ? 0x4000000L : 0x2000000L;
             }
         } else {
-            labelIsOne = false;
+            isCaptainOne = false;
         }
 
         int teamStatusVisibility;
@@ -405,17 +405,17 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
             sameUserVisibility = View.VISIBLE;
         }
 
-        // mboundView7 is visible only when both status and yourTeamStatus are "1". For example,
-        // status "1" with yourTeamStatus "0" gives GONE, and any other status forces GONE.
+        // mboundView7 is visible only when both isAdmin and yourTeamStatus are "1". For example,
+        // isAdmin "1" with yourTeamStatus "0" gives GONE, and any other isAdmin forces GONE.
         if ((dirtyFlags & 0x1811L) != 0) {
-            if (!statusIsOne) {
+            if (!isAdminOne) {
                 teamStatusVisibility = View.GONE;
             }
         } else {
             teamStatusVisibility = View.VISIBLE;
         }
 
-        // 0x4000000 is set only when the label is "1", so sameUser is re-read just for that case.
+        // 0x4000000 is set only when isCaptain is "1", so sameUser is re-read just for that case.
         if ((dirtyFlags & 0x4000000L) != 0) {
             String sameUser = item != null ? item.getSameUser() : itemSameUser;
             if (sameUser != null) {
@@ -427,20 +427,20 @@ public class PlayerItemBinding extends ViewDataBinding implements android.databi
             sameUserVisibility = sameUserIsOne ? View.GONE : View.VISIBLE;
         }
 
-        // When status is not "1", the label area stays GONE unless the label is "1". In that case
+        // When isAdmin is not "1", the captain area stays GONE unless isCaptain is "1". In that case
         // it follows sameUser.
         if ((dirtyFlags & 0x2000L) != 0) {
-            if (labelIsOne) {
-                labelVisibility = sameUserVisibility;
+            if (isCaptainOne) {
+                isCaptainVisibility = sameUserVisibility;
             }
         } else {
-            labelVisibility = View.VISIBLE;
+            isCaptainVisibility = View.VISIBLE;
         }
 
         long statusLayoutFlags = dirtyFlags & 0x1415L;
-        // With status "1", the layout shows unless sameUser is "1". With any other status, it
-        // shows only when the label is "1" and sameUser is not "1".
-        int statusLayoutVisibility = statusLayoutFlags != 0 ? (statusIsOne ? sameUserVisibility : labelVisibility) : View.VISIBLE;
+        // With isAdmin "1", the layout shows unless sameUser is "1". With any other isAdmin, it
+        // shows only when isCaptain is "1" and sameUser is not "1".
+        int statusLayoutVisibility = statusLayoutFlags != 0 ? (isAdminOne ? sameUserVisibility : isCaptainVisibility) : View.VISIBLE;
 
         if ((dirtyFlags & 0x1000L) != 0) {
             // Listeners are attached only on a full rebind. They read current fields per click, so

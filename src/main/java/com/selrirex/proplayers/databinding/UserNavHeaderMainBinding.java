@@ -31,12 +31,12 @@ public class UserNavHeaderMainBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
     // views
     public final LinearLayout activityLayout;
-    public final TextView titleText;
+    public final TextView notificationCountText;
     private final RelativeLayout rootLayout;
-    private final TextView subtitleText;
-    private final TextView countText;
-    private final TextView timeText;
-    private final TextView dateText;
+    private final TextView nameText;
+    private final TextView mailText;
+    private final TextView teamCountText;
+    private final TextView activityCountText;
     public final LinearLayout notificationLayout;
     public final LinearLayout teamLayout;
     public final RoundedImageView avatarImage;
@@ -46,18 +46,18 @@ public class UserNavHeaderMainBinding extends ViewDataBinding {
         // There are ten slots. Slots 7 to 9 are captured by id only and carry no bound expression.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.activityLayout = (LinearLayout) bindings[9];
-        this.titleText = (TextView) bindings[4];
-        this.titleText.setTag(null);
+        this.notificationCountText = (TextView) bindings[4];
+        this.notificationCountText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subtitleText = (TextView) bindings[2];
-        this.subtitleText.setTag(null);
-        this.countText = (TextView) bindings[3];
-        this.countText.setTag(null);
-        this.timeText = (TextView) bindings[5];
-        this.timeText.setTag(null);
-        this.dateText = (TextView) bindings[6];
-        this.dateText.setTag(null);
+        this.nameText = (TextView) bindings[2];
+        this.nameText.setTag(null);
+        this.mailText = (TextView) bindings[3];
+        this.mailText.setTag(null);
+        this.teamCountText = (TextView) bindings[5];
+        this.teamCountText.setTag(null);
+        this.activityCountText = (TextView) bindings[6];
+        this.activityCountText.setTag(null);
         this.notificationLayout = (LinearLayout) bindings[7];
         this.teamLayout = (LinearLayout) bindings[8];
         this.avatarImage = (RoundedImageView) bindings[1];
@@ -192,23 +192,20 @@ public class UserNavHeaderMainBinding extends ViewDataBinding {
             textUserActivityCount = null;
             itemUserAvatar = null;
         }
-        // The view names do not match their content. titleText gets the notification count,
-        // subtitleText the name, countText the mail, timeText the team count and dateText the
-        // activity count.
         if ((dirtyFlags & 0x91L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textUserNotificationCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.notificationCountText, textUserNotificationCount);
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemUserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemUserName);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, itemUserMail);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mailText, itemUserMail);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, textUserTeamCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teamCountText, textUserTeamCount);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, textUserActivityCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.activityCountText, textUserActivityCount);
         }
         if ((dirtyFlags & 0x83L) != 0) {
             NotificationAdapter.loadImage(this.avatarImage, itemUserAvatar);

@@ -53,8 +53,6 @@ public class ApiRequest<T> {
 
     public void execute(final ResponseCallback callback) {
         if (context != null) {
-            String fullUrl = apiUrl + this.path;
-
             com.koushikdutta.ion.builder.Builders.Any.B loadRequest;
 
             if(customUrl.length() == 0)
@@ -112,8 +110,6 @@ public class ApiRequest<T> {
 
                     if(result.getHeaders().code() == 200 || result.getHeaders().code() == 201) {
                         com.google.gson.Gson g = new com.google.gson.Gson();
-
-                        String json = result.getResult();
 
                         if(result.getResult().trim().isEmpty())
                             callback.onError("");

@@ -3,7 +3,7 @@ package com.selrirex.proplayers.bus;
 import com.selrirex.proplayers.model.Option;
 
 /**
- * Event that carries a toolbar header Option; ActivityListFragment receives it as a sticky event.
+ * Event that carries a toolbar header Option; TeamDetailFragment posts it to the pages it shows.
  */
 public class HeaderConfigHolder {
     private Option headerConfig;

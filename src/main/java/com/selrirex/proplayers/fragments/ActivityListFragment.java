@@ -729,7 +729,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListen
     }
 
     /**
-     * Sticky, so the latest header is delivered as soon as this subscriber is added. It is applied
+     * Sticky, but the header is sent with post(), so it reaches only a registered page. Applied
      * only while TeamDetailFragment.currentTab is 0.
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)

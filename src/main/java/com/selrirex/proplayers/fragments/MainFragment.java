@@ -52,7 +52,7 @@ public class MainFragment extends BaseFragment {
     private List<ActivityModel> selectedActivities = new ArrayList<>();
     private Team team = null;
     /**
-     * These three flags decide which filters loadActivities() adds to its query.
+     * The team and these two flags decide which filters loadActivities() adds to its query.
      */
     private Boolean joinActivityOnly = false;
     private Boolean allActivities = false;

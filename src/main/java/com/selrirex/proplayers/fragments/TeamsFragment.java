@@ -423,7 +423,7 @@ public class TeamsFragment extends BaseFragment implements TeamListener {
 
                         switch (index) {
                             case 0:
-                                // A second, non-cancelable dialog asks for confirmation before
+                                // A second dialog asks for confirmation before
                                 // anything is sent.
                                 new MaterialDialog.Builder(getContext())
                                         .autoDismiss(false)
